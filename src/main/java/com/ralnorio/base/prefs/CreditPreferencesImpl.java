@@ -1,0 +1,72 @@
+package com.ralnorio.base.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.a.a.d.a_2;
+
+public class CreditPreferencesImpl implements CreditPreferences {
+
+    private SharedPreferences backupPrefs;
+    private SharedPreferences prefs;
+    private a_2 converterFactory;
+
+    public CreditPreferencesImpl(Context context, a_2 converterFactory) {
+        // Uses the "creditpreferences" file. Suffixed instances keep their own separate values.
+        this.prefs = context.getSharedPreferences("creditpreferences", Context.MODE_PRIVATE);
+        this.converterFactory = converterFactory;
+    }
+
+    public CreditPreferencesImpl(Context context, a_2 converterFactory, String prefsSuffix) {
+        this.converterFactory = converterFactory;
+        this.prefs = context.getSharedPreferences("creditpreferences_" + prefsSuffix, Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public boolean isFirst() {
+        return prefs.getBoolean("first", true);
+    }
+
+    @Override
+    public void setFirst(boolean z) {
+        prefs.edit().putBoolean("first", z).apply();
+    }
+
+    @Override
+    public String getCancelBankLoginTaskId() {
+        return prefs.getString("cancelbanklogintaskid", null);
+    }
+
+    @Override
+    public void setCancelBankLoginTaskId(String taskId) {
+        prefs.edit().putString("cancelbanklogintaskid", taskId).apply();
+    }
+
+    @Override
+    public boolean isCancelOperatorTask() {
+        // When no value is stored this reads as true, not false.
+        return prefs.getBoolean("canceloperatortask", true);
+    }
+
+    @Override
+    public void setCancelOperatorTask(boolean cancel) {
+        prefs.edit().putBoolean("canceloperatortask", cancel).apply();
+    }
+
+    @Override
+    public boolean isShowBankLoginTaskSuccess() {
+        return prefs.getBoolean("showbanklogintasksuccess", false);
+    }
+
+    @Override
+    public void setShowBankLoginTaskSuccess(boolean showBankLoginTaskSuccess) {
+        prefs.edit().putBoolean("showbanklogintasksuccess", showBankLoginTaskSuccess).apply();
+    }
+
+    @Override
+    public void clear2() {
+        // Removes all keys at once, including the true-by-default flags, which go back to their
+        // defaults.
+        prefs.edit().clear().apply();
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralnorio.base.widget;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Routes a click to the dialog it was created for, which calls its negative listener with the
+ * clicked view.
+ */
+final class ActionClickListenerA implements View.OnClickListener {
+
+    private final CustomAlertDialog target;
+
+    private ActionClickListenerA(CustomAlertDialog target) {
+        this.target = target;
+    }
+
+    public static View.OnClickListener create(CustomAlertDialog target) {
+        return new ActionClickListenerA(target);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    @Instrumented
+    public void onClick(View view) {
+        // The GrowingIO agent records the click before the dialog handles it.
+        VdsAgent.onClick(this, view);
+        target.invokeNegativeListener(view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralnorio.master.home;
+
+import com.ralnorio.master.home.model.HomeNotice;
+
+import rx.c.c_2;
+
+/**
+ * Casts each item to HomeNotice; holds the fragment while subscribed.
+ */
+final class SpeechFragmentModelHandler implements c_2 {
+  private final SpeechFragment fragment;
+
+  private SpeechFragmentModelHandler(SpeechFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static c_2 create(SpeechFragment fragment) {
+    return new SpeechFragmentModelHandler(fragment);
+  }
+
+  @Override
+  public void call(Object notice) {
+    fragment.handleModel((HomeNotice) notice);
+  }
+}

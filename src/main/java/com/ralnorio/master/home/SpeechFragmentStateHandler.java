@@ -1,0 +1,26 @@
+package com.ralnorio.master.home;
+
+import com.ralnorio.master.home.event.IntBox;
+
+import rx.c.c_2;
+
+/**
+ * Casts each item to IntBox before passing it to the fragment; other types throw
+ * ClassCastException.
+ */
+final class SpeechFragmentStateHandler implements c_2 {
+  private final SpeechFragment fragment;
+
+  private SpeechFragmentStateHandler(SpeechFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static c_2 create(SpeechFragment fragment) {
+    return new SpeechFragmentStateHandler(fragment);
+  }
+
+  @Override
+  public void call(Object value) {
+    fragment.handleState((IntBox) value);
+  }
+}

@@ -1,0 +1,25 @@
+package com.ralnorio.master.home;
+
+import com.ralnorio.master.master.events.SourceEvent;
+
+import rx.c.c_2;
+
+/**
+ * Casts each item to SourceEvent, so any other type fails with ClassCastException.
+ */
+final class SpeechFragmentUserHandler implements c_2 {
+  private final SpeechFragment fragment;
+
+  private SpeechFragmentUserHandler(SpeechFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static c_2 create(SpeechFragment fragment) {
+    return new SpeechFragmentUserHandler(fragment);
+  }
+
+  @Override
+  public void call(Object event) {
+    fragment.handleSourceEvent((SourceEvent) event);
+  }
+}

@@ -1,0 +1,24 @@
+package com.ralnorio.master.master;
+
+import com.ralnorio.base.net.ApiResponse;
+
+/**
+ * Forwards each value, cast to ApiResponse, to onAddResult. Any other type throws
+ * ClassCastException.
+ */
+final class AddFragment2DataAction implements rx.c.c_2 {
+    private final AddActivity.AddFragment2 fragment;
+
+    private AddFragment2DataAction(AddActivity.AddFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(java.lang.Object o) {
+        fragment.onAddResult((ApiResponse) o);
+    }
+
+    public static rx.c.c_2 create(AddActivity.AddFragment2 fragment) {
+        return new AddFragment2DataAction(fragment);
+    }
+}

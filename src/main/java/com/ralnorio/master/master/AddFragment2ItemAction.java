@@ -1,0 +1,24 @@
+package com.ralnorio.master.master;
+
+import com.ralnorio.master.master.events.SubscribeEvent;
+
+/**
+ * Forwards each value, cast to SubscribeEvent, to updateSubscribe. Any other type throws
+ * ClassCastException.
+ */
+final class AddFragment2ItemAction implements rx.c.c_2 {
+    private final AddActivity.AddFragment2 fragment;
+
+    private AddFragment2ItemAction(AddActivity.AddFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(java.lang.Object o) {
+        fragment.updateSubscribe((SubscribeEvent) o);
+    }
+
+    public static rx.c.c_2 create(AddActivity.AddFragment2 fragment) {
+        return new AddFragment2ItemAction(fragment);
+    }
+}

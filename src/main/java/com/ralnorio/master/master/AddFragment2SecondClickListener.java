@@ -1,0 +1,29 @@
+package com.ralnorio.master.master;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Records the click through VdsAgent first, then calls onAddClick. The record stays even if the
+ * handler throws.
+ */
+final class AddFragment2SecondClickListener implements View.OnClickListener {
+    private final AddActivity.AddFragment2 fragment;
+
+    private AddFragment2SecondClickListener(AddActivity.AddFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        fragment.onAddClick(view);
+    }
+
+    public static View.OnClickListener create(AddActivity.AddFragment2 fragment) {
+        return new AddFragment2SecondClickListener(fragment);
+    }
+}

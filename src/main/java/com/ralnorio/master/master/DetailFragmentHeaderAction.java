@@ -1,0 +1,24 @@
+package com.ralnorio.master.master;
+
+import com.ralnorio.master.master.events.FollowEvent;
+
+/**
+ * Forwards each value, cast to FollowEvent, to onNotificationEvent. Any other type throws
+ * ClassCastException.
+ */
+final class DetailFragmentHeaderAction implements rx.c.c_2 {
+    private final DetailActivity.DetailFragment fragment;
+
+    private DetailFragmentHeaderAction(DetailActivity.DetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(java.lang.Object o) {
+        fragment.onNotificationEvent((FollowEvent) o);
+    }
+
+    public static rx.c.c_2 create(DetailActivity.DetailFragment fragment) {
+        return new DetailFragmentHeaderAction(fragment);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralnorio.master.master;
+
+import com.ralnorio.master.master.events.FollowEvent;
+
+/**
+ * Returns filterNotificationEvent's result for each FollowEvent. Any other input type throws
+ * ClassCastException before the fragment is reached.
+ */
+final class DetailFragmentHeaderMapper implements rx.c.p {
+    private final DetailActivity.DetailFragment fragment;
+
+    private DetailFragmentHeaderMapper(DetailActivity.DetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public java.lang.Object a(java.lang.Object o) {
+        return fragment.filterNotificationEvent((FollowEvent) o);
+    }
+
+    public static rx.c.p create(DetailActivity.DetailFragment fragment) {
+        return new DetailFragmentHeaderMapper(fragment);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralnorio.master.master;
+
+import com.ralnorio.master.master.events.SubscribeEvent;
+
+/**
+ * Forwards each value, cast to SubscribeEvent, to onSubscribeEvent. Any other type throws
+ * ClassCastException.
+ */
+final class DetailFragmentItemAction implements rx.c.c_2 {
+    private final DetailActivity.DetailFragment fragment;
+
+    private DetailFragmentItemAction(DetailActivity.DetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(java.lang.Object o) {
+        fragment.onSubscribeEvent((SubscribeEvent) o);
+    }
+
+    public static rx.c.c_2 create(DetailActivity.DetailFragment fragment) {
+        return new DetailFragmentItemAction(fragment);
+    }
+}

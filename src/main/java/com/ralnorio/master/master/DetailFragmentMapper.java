@@ -1,0 +1,24 @@
+package com.ralnorio.master.master;
+
+import com.ralnorio.base.net.ApiResponse;
+
+/**
+ * Returns the fragment's parseResponse result for each input, which must be an ApiResponse. Holds
+ * the fragment.
+ */
+final class DetailFragmentMapper implements rx.c.p {
+    private final DetailActivity.DetailFragment fragment;
+
+    private DetailFragmentMapper(DetailActivity.DetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public java.lang.Object a(java.lang.Object o) {
+        return fragment.parseResponse((ApiResponse) o);
+    }
+
+    public static rx.c.p create(DetailActivity.DetailFragment fragment) {
+        return new DetailFragmentMapper(fragment);
+    }
+}

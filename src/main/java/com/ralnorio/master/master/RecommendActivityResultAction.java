@@ -1,0 +1,24 @@
+package com.ralnorio.master.master;
+
+import com.ralnorio.base.net.ApiResponse;
+
+/**
+ * Forwards each value, cast to ApiResponse, to finishOnEvent. Any other type throws
+ * ClassCastException.
+ */
+final class RecommendActivityResultAction implements rx.c.c_2 {
+  private final RecommendActivity activity;
+
+  private RecommendActivityResultAction(RecommendActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(java.lang.Object o) {
+    activity.finishOnEvent((ApiResponse) o);
+  }
+
+  public static rx.c.c_2 create(RecommendActivity activity) {
+    return new RecommendActivityResultAction(activity);
+  }
+}

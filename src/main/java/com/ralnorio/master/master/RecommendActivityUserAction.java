@@ -1,0 +1,23 @@
+package com.ralnorio.master.master;
+
+import com.ralnorio.master.user.model.User;
+
+/**
+ * Forwards each value, cast to User, to openMain. Any other type throws ClassCastException.
+ */
+final class RecommendActivityUserAction implements rx.c.c_2 {
+  private final RecommendActivity activity;
+
+  private RecommendActivityUserAction(RecommendActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(java.lang.Object o) {
+    activity.openMain((User) o);
+  }
+
+  public static rx.c.c_2 create(RecommendActivity activity) {
+    return new RecommendActivityUserAction(activity);
+  }
+}

@@ -1,0 +1,88 @@
+package com.ralnorio.master.master.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ralnorio.base.ui.BaseBottomSheetDialog;
+import com.ralnorio.master.R;
+import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.api.MasterRepository;
+
+import rx.c.b_2;
+
+/**
+ * Bottom sheet asking whether to push updates for a just-tracked master.
+ */
+public class NotificationDialog extends BaseBottomSheetDialog {
+    @BindView(R.id.title)
+    TextView mTitle;
+
+    private final Master master;
+    private DialogInterface.OnDismissListener dismissListener;
+    private b_2 okCallback;
+
+    public NotificationDialog(@NonNull Activity activity, Master master) {
+        super(activity);
+        this.master = master;
+    }
+
+    public NotificationDialog setOkCallback(b_2 okCallback) {
+        this.okCallback = okCallback;
+        return this;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.dialog_notification;
+    }
+
+    @Override
+    protected void onDialogCreated(BaseBottomSheetDialog dialog) {
+        super.onDialogCreated(dialog);
+        // master must be non-null here; its name is concatenated into the title.
+        mTitle.setText("追踪" + master.getName() + "成功\n需要更新时推送消息吗？");
+    }
+
+    @OnClick(R.id.yes)
+    public void onOkClick() {
+        // Dismisses first, then records the choice; the callback runs only for "yes" and only if
+        // one was set.
+        dismiss();
+        MasterRepository.getInstance().enablePush(master);
+        if (okCallback != null) {
+            okCallback.a();
+        }
+    }
+
+    @OnClick(R.id.no)
+    public void onCloseClick() {
+        dismiss();
+        MasterRepository.getInstance().disablePush(master);
+    }
+
+    /**
+     * Overridden so the sheet is never displayed: show only fires the stored dismiss listener, if
+     * any, at once.
+     */
+    @Override
+    public void show() {
+        if (dismissListener != null) {
+            dismissListener.onDismiss(this);
+        }
+    }
+
+    /**
+     * Keeps the listener locally instead of passing it on, so only show triggers it.
+     */
+    @Override
+    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
+        dismissListener = listener;
+    }
+
+}

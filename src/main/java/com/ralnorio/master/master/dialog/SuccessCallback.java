@@ -1,0 +1,26 @@
+package com.ralnorio.master.master.dialog;
+
+import com.ralnorio.base.net.ApiResponse;
+
+import rx.c.c_2;
+
+/**
+ * Success callback that casts the result to ApiResponse and passes it to
+ * AddTraceDialog.onSubmitSuccess.
+ */
+final class SuccessCallback implements c_2 {
+    private final AddTraceDialog dialog;
+
+    private SuccessCallback(AddTraceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static c_2 create(AddTraceDialog dialog) {
+        return new SuccessCallback(dialog);
+    }
+
+    @Override
+    public void call(Object o) {
+        dialog.onSubmitSuccess((ApiResponse) o);
+    }
+}

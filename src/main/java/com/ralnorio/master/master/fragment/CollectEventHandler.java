@@ -1,0 +1,26 @@
+package com.ralnorio.master.master.fragment;
+
+import com.ralnorio.master.master.events.CollectState;
+
+import rx.c.c_2;
+
+/**
+ * Sends each CollectState from the bus to SearchResultFragment.onCollectEvent for collect updates.
+ */
+final class CollectEventHandler implements c_2 {
+
+    private final SearchResultFragment fragment;
+
+    private CollectEventHandler(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static c_2 create(SearchResultFragment fragment) {
+        return new CollectEventHandler(fragment);
+    }
+
+    @Override
+    public void call(Object o) {
+        fragment.onCollectEvent((CollectState) o);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralnorio.master.master.fragment;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.events.SubscribeEvent;
+
+import rx.c.p;
+
+/**
+ * Keeps masters with the event's id whose subscribed state differs.
+ */
+final class MasterSubscribeMatcher implements p {
+
+    private final SubscribeEvent event;
+
+    private MasterSubscribeMatcher(SubscribeEvent event) {
+        this.event = event;
+    }
+
+    public static p create(SubscribeEvent event) {
+        return new MasterSubscribeMatcher(event);
+    }
+
+    @Override
+    public Object a(Object o) {
+        Master master = (Master) o;
+        return StringUtils.equals(master.getId(), event.sourceId)
+                && master.isSubscribe() != event.subscribed;
+    }
+}

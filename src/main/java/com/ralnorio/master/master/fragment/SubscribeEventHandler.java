@@ -1,0 +1,27 @@
+package com.ralnorio.master.master.fragment;
+
+import com.ralnorio.master.master.events.SubscribeEvent;
+
+import rx.c.c_2;
+
+/**
+ * Sends each SubscribeEvent from the bus to SearchResultFragment.onSubscribeEvent.
+ */
+final class SubscribeEventHandler implements c_2 {
+
+    private final SearchResultFragment fragment;
+
+    private SubscribeEventHandler(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static c_2 create(SearchResultFragment fragment) {
+        return new SubscribeEventHandler(fragment);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Runs once per event while the subscription set up by setKeyword lives.
+        fragment.onSubscribeEvent((SubscribeEvent) o);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralnorio.master.master.fragment;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.ralnorio.master.home.model.Article;
+import com.ralnorio.master.master.events.ViewEvent;
+
+import rx.c.p;
+
+/**
+ * Keeps articles whose source id equals the view event's id.
+ */
+final class ViewCountSpeechMatcher implements p {
+
+    private final ViewEvent event;
+
+    private ViewCountSpeechMatcher(ViewEvent event) {
+        this.event = event;
+    }
+
+    public static p create(ViewEvent event) {
+        return new ViewCountSpeechMatcher(event);
+    }
+
+    @Override
+    public Object a(Object o) {
+        Article article = (Article) o;
+        // StringUtils.equals tolerates nulls, so two null ids count as equal.
+        return StringUtils.equals(article.getSourceId(), event.sourceId);
+    }
+}

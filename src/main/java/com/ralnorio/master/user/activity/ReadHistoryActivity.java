@@ -1,0 +1,73 @@
+package com.ralnorio.master.user.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralnorio.base.BaseLoadRespFragment;
+import com.ralnorio.base.SingleFragmentActivity;
+import com.ralnorio.base.net.ApiResult;
+import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.master.R;
+import com.ralnorio.master.master.adapter.SpeechAdapter;
+import com.ralnorio.master.master.api.MasterApi2;
+import com.ralnorio.master.master.event.EventRegistry;
+import com.ralnorio.master.master.model.Article;
+
+import java.util.List;
+
+import rx.g_2;
+
+/**
+ *  阅读记录页面
+ */
+@com.github.mzule.activityrouter.a.c_2(
+        a = "user/history"
+)
+public class ReadHistoryActivity extends SingleFragmentActivity {
+
+    @Override
+    protected Fragment createFragment() {
+        return new ReadHistoryFragment();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        enableBackNavigation();
+        setToolbarTitle("阅读历史");
+    }
+
+    public static class ReadHistoryFragment extends BaseLoadRespFragment<Article> {
+
+        @Override
+        protected g_2<ApiResult<List<Article>>> loadData(int page, Article data) {
+            // Pages are passed straight through; the response wrapper is handled by
+            // BaseLoadRespFragment.
+            return MasterApi2.getInstance().getReadHistory(page);
+        }
+
+        @NonNull
+        @Override
+        protected BaseListAdapter<Article> createAdapter() {
+            // The false flag configures SpeechAdapter differently from its use elsewhere.
+            return new SpeechAdapter(this, false);
+        }
+
+        @Override
+        public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            // Article events update this list in place while it is visible.
+            EventRegistry.bindSpeechEvents(this);
+        }
+
+        @Override
+        public View createEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.view_read_history_empty, container, false);
+        }
+    }
+}

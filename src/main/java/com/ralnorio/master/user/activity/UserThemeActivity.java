@@ -1,0 +1,141 @@
+package com.ralnorio.master.user.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.github.mzule.activityrouter.annotation.Router;
+import com.ralnorio.base.BaseActivity;
+import com.ralnorio.base.BaseLoadRespFragment;
+import com.ralnorio.base.bus.RxBus;
+import com.ralnorio.base.entity.ApiResult;
+import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.widget.DividerDecoration;
+import com.ralnorio.base.widget.SuperRecyclerView;
+import com.ralnorio.base.widget.swipe.ItemSelectionManager;
+import com.ralnorio.base.widget.swipe.SwipeItemAnimator;
+import com.ralnorio.master.R;
+import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.event.NotificationEvent;
+import com.ralnorio.master.master.event.SubscribeEvent;
+import com.ralnorio.master.theme.model.Theme;
+import com.ralnorio.master.user.adapter.UserThemeAdapter;
+
+import java.util.List;
+
+import rx.g_2;
+
+/**
+ * Screen listing the themes the user follows, reachable through the "user/theme" route; the list
+ * itself lives in the nested fragment.
+ */
+@Router("user/theme")
+public class UserThemeActivity extends BaseActivity {
+
+    @Override
+    protected Fragment createFragment() {
+        return new UserThemeFragment();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        initToolbar();
+        setToolbarTitle("我追踪的主题");
+    }
+
+    /**
+     * Paged list of followed themes that also reacts to follow and notification changes posted on
+     * the RxBus from other screens.
+     */
+    public static class UserThemeFragment extends BaseLoadRespFragment<Theme> {
+        private ItemSelectionManager selectionManager;
+        private UserThemeAdapter adapter;
+
+        @Override
+        protected g_2<ApiResult<List<Theme>>> loadData(int page, Theme lastItem) {
+            return MasterApi.getInstance().getMyThemeList(page);
+        }
+
+        @Override
+        @NonNull
+        protected BaseListAdapter<Theme> createAdapter() {
+            // The adapter is kept in a field so initRecyclerView and the bus handlers can reach
+            // it; this assumes createAdapter runs before initRecyclerView.
+            adapter = new UserThemeAdapter(this);
+            return adapter;
+        }
+
+        @Override
+        protected void initRecyclerView(SuperRecyclerView recyclerView) {
+            super.initRecyclerView(recyclerView);
+            recyclerView.setPadding(0, SizeUtils.dp2px(5), 0, 0);
+            // Keeps the 5dp top padding scrollable instead of clipping the first row.
+            recyclerView.setClipToPadding(false);
+            recyclerView.addItemDecoration(DividerDecoration.create(context));
+
+            // The swipe animator pairs with the selection manager below, which opens and closes
+            // each row's swipe menu.
+            recyclerView.setItemAnimator(new SwipeItemAnimator());
+
+            selectionManager = new ItemSelectionManager();
+            // Attaches to the fragment's recyclerView field rather than the parameter, so the base
+            // class must have assigned it by now.
+            selectionManager.attach(this.recyclerView);
+            adapter.setSelectionManager(selectionManager);
+        }
+
+        @Override
+        public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            // Drop themes that were unfollowed elsewhere
+            addSubscription(RxBus.getInstance()
+                    .toObservable(SubscribeEvent.class)
+                    .l(event -> !event.subscribed)
+                    .g(event -> {
+                        // Only the first theme with a matching id is removed; the break also
+                        // avoids changing the list while iterating it.
+                        for (Theme theme : getItems()) {
+                            if (event.id.equals(theme.getId())) {
+                                adapter.remove(theme);
+                                break;
+                            }
+                        }
+                        // The empty view is shown right away because removing a row here does not
+                        // reload the list.
+                        if (EmptyUtils.isEmpty(getItems())) {
+                            showEmpty();
+                        }
+                    }));
+            addSubscription(RxBus.getInstance()
+                    .toObservable(NotificationEvent.class)
+                    .g(event -> {
+                        for (Theme theme : getItems()) {
+                            if (event.id.equals(theme.getId())) {
+                                // The flag is stored as the string form of the boolean, so it
+                                // reads "true" or "false".
+                                theme.setIsNotification(String.valueOf(event.enabled));
+                                adapter.update(theme);
+                                break;
+                            }
+                        }
+                    }));
+        }
+
+        @Override
+        public View onCreateEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            // Reuses the empty layout from the home master list and only swaps its hint text.
+            View view = inflater.inflate(R.layout.view_home_master_empty, container, false);
+            ((TextView) view.findViewById(R.id.tv_hint)).setText("列表空空，快去追踪更多主题吧~");
+            return view;
+        }
+
+    }
+}
