@@ -18,6 +18,6 @@ final class InitPushCallback implements PushCallback {
     @Override
     public boolean onPushEvent(int type, String content) {
         // The return value is App's answer for this push event.
-        return App._lambda$initPush$0( type, content);
+        return App.onPushEvent( type, content);
     }
 }

@@ -19,6 +19,6 @@ final class MainBooleanCallback implements Action1 {
     public void call(Object value) {
         // A null value unboxes to a NullPointerException if the receiving parameter is a primitive
         // boolean.
-        MainActivity.access$6000( (Boolean)value);
+        MainActivity.onPermissionsResult( (Boolean)value);
     }
 }

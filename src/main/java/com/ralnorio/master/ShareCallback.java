@@ -17,6 +17,6 @@ final class ShareCallback implements ShareHelper.MessageCallback {
 
     @Override
     public void onMessage(String message) {
-        App._lambda$initShareSDK$1( message);
+        App.onShareMessage( message);
     }
 }

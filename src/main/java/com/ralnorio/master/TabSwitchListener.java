@@ -5,18 +5,18 @@ import com.ralnorio.master.widget.TabSwitchView;
 /**
  * Stateless singleton; the tab position goes to MainActivity unchanged.
  */
-final class TabSwitchListener implements TabSwitchView.TabSwitchCallback {
+final class TabSwitchListener implements TabSwitchView.OnTabClickListener {
     private final static TabSwitchListener INSTANCE = new TabSwitchListener();
 
     private TabSwitchListener() {
     }
 
-    public static TabSwitchView.TabSwitchCallback getInstance() {
+    public static TabSwitchView.OnTabClickListener getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void onTabSwitch(int position) {
-        MainActivity.access$6100( position);
+    public void onTabClick(int position) {
+        MainActivity.onTabReselected( position);
     }
 }

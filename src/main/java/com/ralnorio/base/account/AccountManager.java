@@ -2,7 +2,7 @@ package com.ralnorio.base.account;
 
 import android.support.annotation.NonNull;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.ralnorio.base.AppContext;
 import com.ralnorio.base.net.CachingTransformer;
@@ -20,7 +20,7 @@ public class AccountManager {
         return instance;
     }
 
-    private final UserPreferences accountApi = m.a(AppContext.getContext(), UserPreferences.class);
+    private final UserPreferences accountApi = Treasure.get(AppContext.getContext(), UserPreferences.class);
 
     @NonNull
     public UserPreferences getAccountApi() {
@@ -41,7 +41,7 @@ public class AccountManager {
      * the new token and user are stored.
      */
     public void login(User user) {
-        accountApi.clear();
+        accountApi.clear3();
         accountApi.setToken(user.getToken());
         saveUser(user);
         accountApi.setLogin(true);
@@ -87,8 +87,8 @@ public class AccountManager {
      */
     public void logout() {
         OnePush.unbindAlias(accountApi.getUserInfo().getUserCode());
-        accountApi.clear();
-        PrefsProvider.getCreditPrefs().clear();
+        accountApi.clear3();
+        PrefsProvider.getCreditPrefs().clear2();
         CachingTransformer.clearCache();
         Unicorn.logout();
     }

@@ -1,6 +1,6 @@
 package com.ralnorio.base.mvp;
 
-import rx.o;
+import rx.Subscription;
 
 /**
  * 定义事件订阅可取消订阅行为的接口类
@@ -10,7 +10,7 @@ public interface Subscribable {
 
     void unsubscribe();
 
-    void subscribe(o subscriber);
+    void subscribe(Subscription subscriber);
 
     boolean isSubscribed();
 }

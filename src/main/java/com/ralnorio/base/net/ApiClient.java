@@ -51,7 +51,11 @@ public class ApiClient {
         ExtraHeaderInterceptor.headers.putAll(headers);
     }
 
+    /**
+     * The setting "master.api.url", when given, points every base URL at that one server.
+     */
     public static Retrofit getRetrofit(String baseUrl) {
+        baseUrl = System.getProperty("master.api.url", baseUrl);
         Retrofit retrofit = retrofits.get(baseUrl);
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()

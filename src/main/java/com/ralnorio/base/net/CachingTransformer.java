@@ -41,7 +41,7 @@ public class CachingTransformer<T> implements Observable.Transformer<T, T> {
     /**
      * Shared by all instances; opened lazily by getCache and reset by clearCache.
      */
-    private static com.c.a.a_2 cache;
+    private static com.jakewharton.disklrucache.DiskLruCache cache;
     /**
      * MD5 of the URL, plus the form body for small POST forms; null means the request is not
      * cached.
@@ -71,21 +71,21 @@ public class CachingTransformer<T> implements Observable.Transformer<T, T> {
                 }
 
                 public void readCache(Subscriber<? super T> observer) {
-                    com.c.a.a_2 cache = getCache();
+                    com.jakewharton.disklrucache.DiskLruCache cache = getCache();
                     if (cache != null) {
                         try {
                             // Entry value 0 holds the JSON reply and value 1 the write time in
                             // milliseconds.
-                            if (cache.a(cacheKey) != null) {
+                            if (cache.get(cacheKey) != null) {
                                 boolean flag = true;
                                 // A maxAge of 0 or below keeps entries valid forever; for example
                                 // maxAge 60000 accepts entries written up to one minute ago.
                                 if (cacheConfig.maxAge() > 0) {
-                                    long cacheTime = Long.parseLong(cache.a(cacheKey).b(1));
+                                    long cacheTime = Long.parseLong(cache.get(cacheKey).getString(1));
                                     flag = System.currentTimeMillis() - cacheTime <= cacheConfig.maxAge();
                                 }
                                 if (flag) {
-                                    String s = cache.a(cacheKey).b(0);
+                                    String s = cache.get(cacheKey).getString(0);
                                     observer.onNext(new Gson().fromJson(s, responseType));
                                 }
                             }
@@ -110,7 +110,7 @@ public class CachingTransformer<T> implements Observable.Transformer<T, T> {
             tObservable = Observable.concat(cache, server);
 
             if (cacheConfig.isRefresh()) {
-                tObservable = tObservable.m();
+                tObservable = tObservable.distinctUntilChanged();
             }
         }
 
@@ -122,13 +122,13 @@ public class CachingTransformer<T> implements Observable.Transformer<T, T> {
      */
     void writeCache(Object t) {
         try {
-            com.c.a.a_2 cache = getCache();
+            com.jakewharton.disklrucache.DiskLruCache cache = getCache();
             if (cache != null) {
-                com.c.a.a_2.a_3 editor = cache.b(cacheKey);
+                com.jakewharton.disklrucache.DiskLruCache.Editor editor = cache.edit(cacheKey);
                 if (editor != null) {
-                    editor.a(0, new Gson().toJson(t));
-                    editor.a(1, String.valueOf(System.currentTimeMillis()));
-                    editor.a();
+                    editor.set(0, new Gson().toJson(t));
+                    editor.set(1, String.valueOf(System.currentTimeMillis()));
+                    editor.commit();
                 }
             }
         } catch (Exception e) {
@@ -237,12 +237,12 @@ public class CachingTransformer<T> implements Observable.Transformer<T, T> {
         return urlString == null ? null : EncryptUtils.encryptMD5ToString(urlString).toLowerCase();
     }
 
-    private static com.c.a.a_2 getCache() {
+    private static com.jakewharton.disklrucache.DiskLruCache getCache() {
         // Reopened when missing or when d() reports it unusable; the app version code is passed so
         // a new build gets a separate cache.
-        if (cache == null || cache.d()) {
+        if (cache == null || cache.isClosed()) {
             try {
-                cache = com.c.a.a_2.a(
+                cache = com.jakewharton.disklrucache.DiskLruCache.open(
                     CacheFileUtils.getCacheFile(AppContext.getContext(), "response"),
                     DeviceUtil.getVersionCode(AppContext.getContext()),
                     2,
@@ -260,7 +260,7 @@ public class CachingTransformer<T> implements Observable.Transformer<T, T> {
      */
     public static void clearCache() {
         try {
-            getCache().f();
+            getCache().delete();
             cache = null;
         } catch (Exception e) {
             e.printStackTrace();

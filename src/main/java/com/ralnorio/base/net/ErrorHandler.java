@@ -45,7 +45,7 @@ class ErrorHandler<T> implements Func1<Throwable, Observable<T>> {
                 return Observable.empty();
             } else if (ex.getCode() == ApiResponse.CODE_FORCE_LOGOUT){
                 // The flag is set before logout so code reacting to the logout can see it.
-                PrefsProvider.getAppPrefs().setForceLogout(true);
+                PrefsProvider.getAppPrefs().setRelogin(true);
                 logout();
                 ToastUtils.showToast(AppContext.getContext(), ex.getMessage());
                 return Observable.empty();
@@ -72,7 +72,7 @@ class ErrorHandler<T> implements Func1<Throwable, Observable<T>> {
      * Order matters: account data is cleared before navigation and the LogoutEvent broadcast.
      */
     private void logout() {
-        AccountManager.getInstance().clear();
+        AccountManager.getInstance().getAccountApi().clear3();
         Navigator.openMaster(AppContext.getContext(), "home");
         RxBus.getInstance().post(new LogoutEvent());
     }

@@ -1,10 +1,10 @@
 package com.ralnorio.base.prefs;
 
-import com.a.a.e;
-import com.a.a.h;
+import com.baoyz.treasure.Default;
+import com.baoyz.treasure.Preferences;
 import com.ralnorio.base.config.ProductInfo;
 
-@h
+@Preferences
 public interface AppPreferences {
     /**
      * 生成的未登陆标识
@@ -25,7 +25,7 @@ public interface AppPreferences {
 
     //设置是否自动适配分辨率
     void setAutoDensity(boolean flag);
-    @e(a = "false")
+    @Default("false")
     boolean isAutoDensity();
 
 
@@ -40,7 +40,7 @@ public interface AppPreferences {
      * 显示引导页面标志
      */
     void setShowGuide(boolean isShow);
-    @e(a = "true")
+    @Default("true")
     boolean isShowGuide();
     /**
      * 是否需要重新登录

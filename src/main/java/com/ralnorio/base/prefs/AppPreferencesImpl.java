@@ -3,23 +3,23 @@ package com.ralnorio.base.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.a.a.d.a_2;
+import com.baoyz.treasure.Converter.Factory;
 import com.ralnorio.base.config.ProductInfo;
 
 public class AppPreferencesImpl implements AppPreferences {
 
     private SharedPreferences backupPrefs;
     private SharedPreferences prefs;
-    private a_2 converterFactory;
+    private Factory converterFactory;
 
-    public AppPreferencesImpl(Context context, a_2 converterFactory) {
+    public AppPreferencesImpl(Context context, Factory converterFactory) {
         // Keys are stored in the "apppreferences" file. The suffix constructor writes to a
         // separate file and does not read this one.
         this.prefs = context.getSharedPreferences("apppreferences", Context.MODE_PRIVATE);
         this.converterFactory = converterFactory;
     }
 
-    public AppPreferencesImpl(Context context, a_2 converterFactory, String prefsSuffix) {
+    public AppPreferencesImpl(Context context, Factory converterFactory, String prefsSuffix) {
         this.converterFactory = converterFactory;
         this.prefs = context.getSharedPreferences("apppreferences_" + prefsSuffix, Context.MODE_PRIVATE);
     }
@@ -62,7 +62,7 @@ public class AppPreferencesImpl implements AppPreferences {
         // The object is stored as a string by the converter, so this fails at once without it
         // instead of writing nothing.
         if (converterFactory == null) throw new NullPointerException("You need set ConverterFactory Object. :D");
-        String prefsObjectString = converterFactory.a(ProductInfo.class).a(info);
+        String prefsObjectString = converterFactory.fromType(ProductInfo.class).convert(info);
         prefs.edit().putString("statictext", prefsObjectString).apply();
     }
 
@@ -112,6 +112,6 @@ public class AppPreferencesImpl implements AppPreferences {
         String prefsObjectString = prefs.getString("statictext", null);
         // When nothing is stored, null is handed to the converter. With GsonConverterFactory2 this
         // yields null.
-        return (ProductInfo) converterFactory.b(ProductInfo.class).a(prefsObjectString);
+        return (ProductInfo) converterFactory.toType(ProductInfo.class).convert(prefsObjectString);
     }
 }

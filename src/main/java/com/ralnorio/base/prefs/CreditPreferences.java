@@ -1,16 +1,16 @@
 package com.ralnorio.base.prefs;
 
-import com.a.a.e;
-import com.a.a.h;
+import com.baoyz.treasure.Default;
+import com.baoyz.treasure.Preferences;
 
 /**
  * Flags default to true for first and the operator task, and to false for the success flag.
  */
-@h
+@Preferences
 public interface CreditPreferences {
 
     void setFirst(boolean z);
-    @e(a = "true")
+    @Default("true")
     boolean isFirst();
 
     /**
@@ -20,7 +20,7 @@ public interface CreditPreferences {
     void setCancelBankLoginTaskId(String taskId);
 
     void setCancelOperatorTask(boolean cancel);
-    @e(a = "true")
+    @Default("true")
     boolean isCancelOperatorTask();
 
     boolean isShowBankLoginTaskSuccess();
@@ -29,6 +29,6 @@ public interface CreditPreferences {
     /**
      * Wipes every key in this preferences file.
      */
-    @com.a.a.b_2
+    @com.baoyz.treasure.Clear
     void clear2();
 }

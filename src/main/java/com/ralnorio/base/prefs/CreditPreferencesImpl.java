@@ -3,21 +3,21 @@ package com.ralnorio.base.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.a.a.d.a_2;
+import com.baoyz.treasure.Converter.Factory;
 
 public class CreditPreferencesImpl implements CreditPreferences {
 
     private SharedPreferences backupPrefs;
     private SharedPreferences prefs;
-    private a_2 converterFactory;
+    private Factory converterFactory;
 
-    public CreditPreferencesImpl(Context context, a_2 converterFactory) {
+    public CreditPreferencesImpl(Context context, Factory converterFactory) {
         // Uses the "creditpreferences" file. Suffixed instances keep their own separate values.
         this.prefs = context.getSharedPreferences("creditpreferences", Context.MODE_PRIVATE);
         this.converterFactory = converterFactory;
     }
 
-    public CreditPreferencesImpl(Context context, a_2 converterFactory, String prefsSuffix) {
+    public CreditPreferencesImpl(Context context, Factory converterFactory, String prefsSuffix) {
         this.converterFactory = converterFactory;
         this.prefs = context.getSharedPreferences("creditpreferences_" + prefsSuffix, Context.MODE_PRIVATE);
     }

@@ -1,7 +1,7 @@
 package com.ralnorio.base.prefs;
 
-import com.a.a.d;
-import com.a.a.d.a_2;
+import com.baoyz.treasure.Converter;
+import com.baoyz.treasure.Converter.Factory;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -10,13 +10,13 @@ import java.lang.reflect.Type;
  * Converts objects to JSON strings and back, for the preferences classes above. A new Gson is
  * built on each call.
  */
-public class GsonConverterFactory2 implements a_2 {
+public class GsonConverterFactory2 implements Factory {
     @Override
-    public <F> d<F, String> a(final Type type) {
-        return new d<F, String>() {
+    public <F> Converter<F, String> fromType(final Type type) {
+        return new Converter<F, String>() {
 
             @Override
-            public String a(F from) {
+            public String convert(F from) {
                 return toJson(from);
             }
 
@@ -27,10 +27,10 @@ public class GsonConverterFactory2 implements a_2 {
     }
 
     @Override
-    public <T> d<String, T> b(final Type type) {
-        return new d<String, T>() {
+    public <T> Converter<String, T> toType(final Type type) {
+        return new Converter<String, T>() {
             @Override
-            public T a(String to) {
+            public T convert(String to) {
                 // The Type is captured from b(), so generic lists keep their element type.
                 return new Gson().fromJson(to, type);
             }

@@ -1,13 +1,13 @@
 package com.ralnorio.base.prefs;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.ralnorio.base.AppContext;
 
 public class PrefsProvider {
     /**
      * Each call builds its instance from the application context.
      */
-    public static CreditPreferences getCreditPrefs() { return m.a(AppContext.getContext(), CreditPreferences.class); }
-    public static UserPreferences getUserPrefs() { return m.a(AppContext.getContext(), UserPreferences.class); }
-    public static AppPreferences getAppPrefs() { return m.a(AppContext.getContext(), AppPreferences.class);}
+    public static CreditPreferences getCreditPrefs() { return Treasure.get(AppContext.getContext(), CreditPreferences.class); }
+    public static UserPreferences getUserPrefs() { return Treasure.get(AppContext.getContext(), UserPreferences.class); }
+    public static AppPreferences getAppPrefs() { return Treasure.get(AppContext.getContext(), AppPreferences.class);}
 }

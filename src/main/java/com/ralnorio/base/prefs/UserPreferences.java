@@ -2,22 +2,22 @@ package com.ralnorio.base.prefs;
 
 import android.content.SharedPreferences;
 
-import com.a.a.b_2;
-import com.a.a.f;
-import com.a.a.h;
-import com.a.a.j;
-import com.a.a.k;
-import com.ralnorio.base.user.User;
+import com.baoyz.treasure.Clear;
+import com.baoyz.treasure.Expired;
+import com.baoyz.treasure.Preferences;
+import com.baoyz.treasure.Prototype;
+import com.baoyz.treasure.Remove;
+import com.ralnorio.base.account.User;
 
 import java.util.List;
 
-@h
+@Preferences
 public interface UserPreferences {
 
     /**
      * Gives direct access to the backing file, outside the typed methods.
      */
-    @j
+    @Prototype
     SharedPreferences getPrefs();
 
     void setSearchHistory(List<String> date);
@@ -37,7 +37,7 @@ public interface UserPreferences {
     /**
      * Removes only the search history key.
      */
-    @k
+    @Remove
     void clearSearchHistory();
     void setFingerprint(boolean fingerprint);
     boolean isFingerprint();
@@ -52,11 +52,11 @@ public interface UserPreferences {
     /**
      * 手势锁和设置手势锁是否是开启状态
      */
-    @f(a = 1, b = 60 * 1000)// 锁过期时间
+    @Expired(value = 1, unit = 60 * 1000)// 锁过期时间
     boolean isGestureLockOpened();
     void setGestureLockOpened(boolean isOpened);
 
-    @b_2
+    @Clear
     void clear3();
 
     User getUserInfo();

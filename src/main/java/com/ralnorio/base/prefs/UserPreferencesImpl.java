@@ -3,8 +3,8 @@ package com.ralnorio.base.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.a.a.d.a_2;
-import com.ralnorio.base.user.User;
+import com.baoyz.treasure.Converter.Factory;
+import com.ralnorio.base.account.User;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -14,9 +14,9 @@ public class UserPreferencesImpl implements UserPreferences {
 
     private SharedPreferences prefs;
     private SharedPreferences configPrefs;
-    private a_2 converterFactory;
+    private Factory converterFactory;
 
-    public UserPreferencesImpl(Context context, a_2 converterFactory) {
+    public UserPreferencesImpl(Context context, Factory converterFactory) {
         this.prefs = context.getSharedPreferences("userpreferences", Context.MODE_PRIVATE);
         this.converterFactory = converterFactory;
         // Expiry data is kept in the "_config" file, so clear3 on prefs leaves it. The suffix
@@ -24,7 +24,7 @@ public class UserPreferencesImpl implements UserPreferences {
         configPrefs = context.getSharedPreferences("userpreferences" + "_config", Context.MODE_PRIVATE);
     }
 
-    public UserPreferencesImpl(Context context, a_2 converterFactory, String prefsSuffix) {
+    public UserPreferencesImpl(Context context, Factory converterFactory, String prefsSuffix) {
         this.converterFactory = converterFactory;
         this.prefs = context.getSharedPreferences("userpreferences_" + prefsSuffix, Context.MODE_PRIVATE);
     }
@@ -35,7 +35,7 @@ public class UserPreferencesImpl implements UserPreferences {
         String date2String = prefs.getString("searchhistory", null);
         // The ParameterizedType stands for List<String>, so Gson gives strings back instead of
         // untyped values.
-        return (List<String>) converterFactory.b(new ParameterizedType() {
+        return (List<String>) converterFactory.toType(new ParameterizedType() {
             @Override
             public Type[] getActualTypeArguments() {
                 return new Type[]{String.class};
@@ -50,13 +50,13 @@ public class UserPreferencesImpl implements UserPreferences {
             public Type getOwnerType() {
                 return null;
             }
-        }).a(date2String);
+        }).convert(date2String);
     }
 
     @Override
     public void setSearchHistory(List<String> date) {
         if (converterFactory == null) throw new NullPointerException("You need set ConverterFactory Object. :D");
-        String prefsObjectString = converterFactory.a(new ParameterizedType() {
+        String prefsObjectString = converterFactory.fromType(new ParameterizedType() {
             @Override
             public Type[] getActualTypeArguments() {
                 return new Type[]{String.class};
@@ -71,7 +71,7 @@ public class UserPreferencesImpl implements UserPreferences {
             public Type getOwnerType() {
                 return null;
             }
-        }).a(date);
+        }).convert(date);
         prefs.edit().putString("searchhistory", prefsObjectString).apply();
     }
 
@@ -156,7 +156,7 @@ public class UserPreferencesImpl implements UserPreferences {
     @Override
     public void setGesture(int[] gesture) {
         if (converterFactory == null) throw new NullPointerException("You need set ConverterFactory Object. :D");
-        String prefsObjectString = converterFactory.a(int[].class).a(gesture);
+        String prefsObjectString = converterFactory.fromType(int[].class).convert(gesture);
         prefs.edit().putString("gesture", prefsObjectString).apply();
     }
 
@@ -164,7 +164,7 @@ public class UserPreferencesImpl implements UserPreferences {
     public int[] getGesture() {
         if (converterFactory == null) throw new NullPointerException("You need set ConverterFactory Object. :D");
         String prefsObjectString = prefs.getString("gesture", null);
-        return (int[]) converterFactory.b(int[].class).a(prefsObjectString);
+        return (int[]) converterFactory.toType(int[].class).convert(prefsObjectString);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class UserPreferencesImpl implements UserPreferences {
     @Override
     public void setUserInfo(User usersInfo) {
         if (converterFactory == null) throw new NullPointerException("You need set ConverterFactory Object. :D");
-        String prefsObjectString = converterFactory.a(User.class).a(usersInfo);
+        String prefsObjectString = converterFactory.fromType(User.class).convert(usersInfo);
         prefs.edit().putString("userinfo", prefsObjectString).apply();
     }
 
@@ -204,7 +204,7 @@ public class UserPreferencesImpl implements UserPreferences {
         if (converterFactory == null) throw new NullPointerException("You need set ConverterFactory Object. :D");
         String prefsObjectString = prefs.getString("userinfo", null);
         // Null or missing JSON yields null, so callers must allow for having no user.
-        return (User) converterFactory.b(User.class).a(prefsObjectString);
+        return (User) converterFactory.toType(User.class).convert(prefsObjectString);
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.ralnorio.base.presenter;
 
 import com.ralnorio.base.mvp.MessageView;
 
-import rx.j.b_2;
-import rx.o;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Presenter that owns a group of subscriptions and releases them when the view is detached.
  */
 public class RxPresenter<V extends MessageView> extends BasePresenter<V> {
 
-    protected b_2 subscriptions;
+    protected CompositeSubscription subscriptions;
 
     /**
      * 取消注册的事件
@@ -28,14 +28,14 @@ public class RxPresenter<V extends MessageView> extends BasePresenter<V> {
     /**
      * 添加Rx订阅
      */
-    public void addSubscription(o subscription) {
+    public void addSubscription(Subscription subscription) {
         // 保证该方法在使用前，已经初始化
         if (this.subscriptions == null || this.subscriptions.isUnsubscribed()) {
             // A container that was already unsubscribed is replaced, so subscriptions added after
             // detach still get tracked.
-            this.subscriptions = new b_2();
+            this.subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public boolean isSubscribed() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * 基于 SmartRefreshLayout 的刷新控件
@@ -32,8 +32,8 @@ public class RefreshDelegateView extends SmartRefreshLayout implements RefreshDe
   protected void onFinishInflate() {
     super.onFinishInflate();
     if (!isInEditMode()) {
-      this.a((e) new SmartRefreshDelegate.MasterRefreshHeader(getContext()));
-      this.h(false);
+      this.setRefreshHeader((RefreshHeader) new SmartRefreshDelegate.MasterRefreshHeader(getContext()));
+      this.setEnableLoadMore(false);
     }
   }
 
@@ -50,21 +50,21 @@ public class RefreshDelegateView extends SmartRefreshLayout implements RefreshDe
   @Override
   public void setOnRefreshListener(final RefreshListener listener) {
     if (listener != null) {
-      super.a((com.scwang.smartrefresh.layout.d.d) refreshLayout -> listener.onRefresh());
+      super.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> listener.onRefresh());
     }
   }
 
   @Override
   public void setRefreshing(boolean refreshing) {
     if (refreshing) {
-      r();
+      autoRefresh();
     } else {
-      n();
+      finishRefresh();
     }
   }
 
   @Override
   public void setEnabled(boolean enabled) {
-    b(enabled);
+    setEnableRefresh(enabled);
   }
 }

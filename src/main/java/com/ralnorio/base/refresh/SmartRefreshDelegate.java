@@ -12,39 +12,39 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 刷新控件（支持 下拉刷新）
  */
 
-public class SmartRefreshDelegate implements com.scwang.smartrefresh.layout.d.d, RefreshDelegate {
+public class SmartRefreshDelegate implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, RefreshDelegate {
 
   private SmartRefreshLayout layout;
   private RefreshListener listener;
 
   public SmartRefreshDelegate(@NonNull Context context) {
     layout = new SmartRefreshLayout(context);
-    layout.a(new MasterRefreshHeader(context));
-    layout.h(false);
-    layout.a(this);
+    layout.setRefreshHeader(new MasterRefreshHeader(context));
+    layout.setEnableLoadMore(false);
+    layout.setOnRefreshListener(this);
   }
 
 
   @Override
   public void setRefreshing(boolean refreshing) {
     if (refreshing) {
-      layout.r();
+      layout.autoRefresh();
     } else {
-      layout.n();
+      layout.finishRefresh();
     }
   }
 
   @Override
   public void setEnabled(boolean enabled) {
-    layout.b(enabled);
+    layout.setEnableRefresh(enabled);
   }
 
   @Override
@@ -63,13 +63,13 @@ public class SmartRefreshDelegate implements com.scwang.smartrefresh.layout.d.d,
   }
 
   @Override
-  public void a_(h refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     if (listener != null) {
       listener.onRefresh();
     }
   }
 
-  static class MasterRefreshHeader extends FrameLayout implements e {
+  static class MasterRefreshHeader extends FrameLayout implements RefreshHeader {
 
     LottieAnimationView animationView;
 
@@ -77,7 +77,7 @@ public class SmartRefreshDelegate implements com.scwang.smartrefresh.layout.d.d,
       super(context);
       animationView = new LottieAnimationView(context);
       animationView.setAnimation("refresh.json");
-      animationView.d(true);
+      animationView.loop(true);
       int dimension = SizeUtils.dp2px(26);
       FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(dimension, dimension);
       lp.gravity = Gravity.CENTER;
@@ -96,8 +96,8 @@ public class SmartRefreshDelegate implements com.scwang.smartrefresh.layout.d.d,
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
-      return com.scwang.smartrefresh.layout.b.c_2.Translate;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+      return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
@@ -106,43 +106,43 @@ public class SmartRefreshDelegate implements com.scwang.smartrefresh.layout.d.d,
     }
 
     @Override
-    public void c(float percentX, int offsetX, int offsetMax, int spinner) {
+    public void onPulling(float percentX, int offsetX, int offsetMax, int spinner) {
 
     }
 
     @Override
-    public void d(float percentX, int offsetX, int offsetMax, int spinner) {
+    public void onReleasing(float percentX, int offsetX, int offsetMax, int spinner) {
 
     }
 
     @Override
-    public void a(g kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
-
-    }
-
-    @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout, com.scwang.smartrefresh.layout.b.b_2 oldState, com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout, int height, int maxDragHeight) {
-      animationView.h();
+    public void onStateChanged(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, com.scwang.smartrefresh.layout.constant.RefreshState oldState, com.scwang.smartrefresh.layout.constant.RefreshState newState) {
+
     }
 
     @Override
-    public int a(com.scwang.smartrefresh.layout.a.h h, boolean success) {
-      animationView.l();
+    public void onStartAnimator(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
+      animationView.playAnimation();
+    }
+
+    @Override
+    public int onFinish(com.scwang.smartrefresh.layout.api.RefreshLayout h, boolean success) {
+      animationView.cancelAnimation();
       animationView.setProgress(0f);
       return 0;
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
       return false;
     }
   }

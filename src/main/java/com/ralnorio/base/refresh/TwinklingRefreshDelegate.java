@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 /**
  * 刷新控件（支持 下拉刷新）
  */
 
-public class TwinklingRefreshDelegate extends g implements RefreshDelegate {
+public class TwinklingRefreshDelegate extends RefreshListenerAdapter implements RefreshDelegate {
 
   private TwinklingRefreshLayoutWrapper wrapper;
   private RefreshListener listener;
@@ -27,9 +27,9 @@ public class TwinklingRefreshDelegate extends g implements RefreshDelegate {
   @Override
   public void setRefreshing(boolean refreshing) {
     if (refreshing) {
-      wrapper.e();
+      wrapper.startRefresh();
     } else {
-      wrapper.g();
+      wrapper.finishRefreshing();
     }
   }
 
@@ -55,8 +55,8 @@ public class TwinklingRefreshDelegate extends g implements RefreshDelegate {
   }
 
   @Override
-  public void a(TwinklingRefreshLayout tl) {
-    super.a(tl);
+  public void onRefresh(TwinklingRefreshLayout tl) {
+    super.onRefresh(tl);
     if (listener != null) {
       listener.onRefresh();
     }

@@ -25,7 +25,7 @@ public class ErrorTransformer<T> implements Observable.Transformer<T, T> {
 
     @Override
     public Observable<T> call(Observable<T> observable) {
-        return observable.b(this::handleError);
+        return observable.doOnError(this::handleError);
     }
 
     /**

@@ -17,8 +17,8 @@ public class IoMainTransformer<T> implements Observable.Transformer<T, T> {
     public Observable<T> call(Observable<T> observable) {
         // observeOn with delayError true delivers all pending items on the main thread before any
         // error.
-        return observable.d(Schedulers.io())
-                .g(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true);
     }
 }

@@ -27,7 +27,7 @@ public class ProgressTransformer<T> implements Observable.Transformer<T, T> {
     public Observable<T> call(Observable<T> observable) {
         // Set when the chain is composed; reset below on either termination path.
         progressView.setRefreshEnabled(true);
-        return observable.b(this::hideProgressOnError).a(this::hideProgressOnComplete);
+        return observable.doOnError(this::hideProgressOnError).doOnCompleted(this::hideProgressOnComplete);
     }
 
     void hideProgressOnError(Throwable e) {

@@ -1,7 +1,7 @@
 package com.ralnorio.base.rx;
 
 import rx.Observable;
-import rx.i.c_2;
+import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
@@ -37,7 +37,7 @@ public class RxBus {
      * Public, so extra buses beyond the shared instance can be created; they do not share events.
      */
     public RxBus() {
-        subject = new SerializedSubject<>(c_2.K());
+        subject = new SerializedSubject<>(PublishSubject.create());
     }
 
     /**
@@ -53,7 +53,7 @@ public class RxBus {
      * 返回指定类型的被观察者
      */
     public <T> Observable<T> toObservable(Class<T> eventType) {
-        return subject.b(eventType);
+        return subject.ofType(eventType);
     }
 
 

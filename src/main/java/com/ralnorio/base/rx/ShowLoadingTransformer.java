@@ -29,7 +29,7 @@ public class ShowLoadingTransformer<T> implements Observable.Transformer<T, T> {
     @Override
     public Observable<T> call(Observable<T> observable) {
         view.hideLoading();
-        return observable.d(view::dismissLoading).b(this::handleError).a(view::dismissLoading);
+        return observable.doOnUnsubscribe(view::dismissLoading).doOnError(this::handleError).doOnCompleted(view::dismissLoading);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.ralnorio.base.mvp.MessageView;
 import com.ralnorio.base.mvp.RefreshView;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 统一转换接口
@@ -16,7 +17,7 @@ import rx.Observable;
 public class Transformers {
 
     public static <T> Observable.Transformer<T, T> observeOnMain() {
-        return tObservable -> tObservable.n(Observable.c());
+        return tObservable -> tObservable.observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -27,40 +28,40 @@ public class Transformers {
         return _mVoiceTio -> _mVoiceTio
                 .compose(ErrorTransformer.of(view))
                 .compose(ShowLoadingTransformer.of(view))
-                .n(Observable.c());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> Observable.Transformer<T, T> withToastAndProgress(@NonNull RefreshView view) {
         return _mTio -> _mTio
-                .b(ShowErrorToastAction.of(view))
+                .doOnError(ShowErrorToastAction.of(view))
                 .compose(ProgressTransformer.of(view))
-                .n(Observable.c());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> Observable.Transformer<T, T> withErrorAndProgress(@NonNull RefreshView view) {
         return _mTio -> _mTio
                 .compose(ErrorTransformer.of(view))
                 .compose(ProgressTransformer.of(view))
-                .n(Observable.c());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> Observable.Transformer<T, T> withToast(@NonNull MessageView view) {
         return tObservable -> tObservable
-                .b(ShowErrorToastAction.of(view))
-                .n(Observable.c());
+                .doOnError(ShowErrorToastAction.of(view))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> Observable.Transformer<T, T> withLoadingAndToast(@NonNull MessageView view) {
         return tObservable -> tObservable
-                .b(ShowErrorToastAction.of(view))
+                .doOnError(ShowErrorToastAction.of(view))
                 .compose(ShowLoadingTransformer.of(view))
-                .n(Observable.c());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> Observable.Transformer<T, T> withLoading(@NonNull MessageView view) {
         return tObservable -> tObservable
                 .compose(ShowLoadingTransformer.of(view))
-                .n(Observable.c());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -68,20 +69,20 @@ public class Transformers {
      */
     public static <T extends ApiResponse> Observable.Transformer<T, T> unwrapResponse() {
         return Observable -> Observable
-                .n(Observable.c())
-                .l(data -> data.isSuccess());
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(data -> data.isSuccess());
     }
 
     public static <T extends ApiResponse> Observable.Transformer<T, T> withShowError(@NonNull MessageView progressView) {
         return Observable -> Observable
-                .c(response -> {
+                .doOnNext(response -> {
                     // Null or successful responses show nothing; the following isSuccess filter
                     // would still fail on a null response.
                     if (response != null && !response.isSuccess()) {
                         progressView.showErrorToast(response.getMessage());
                     }
                 })
-                .l(data -> data.isSuccess());
+                .filter(data -> data.isSuccess());
     }
 
     /**
@@ -90,11 +91,11 @@ public class Transformers {
      */
     public static <T extends ApiResponse> Observable.Transformer<T, T> withShowData(@NonNull MessageView progressView) {
         return Observable -> Observable
-                .c(response -> {
+                .doOnNext(response -> {
                     if (response != null && !response.isSuccess()) {
                         progressView.showToast(response.getMessage());
                     }
                 })
-                .l(data -> data.isSuccess());
+                .filter(data -> data.isSuccess());
     }
 }

@@ -72,7 +72,7 @@ public class BaseDialog extends DialogFragment implements MessageView {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.setContentView(getLayoutRes());
-        ButterKnife.a(this, dialog);
+        ButterKnife.bind(this, dialog);
         onDialogCreated(dialog);
         return dialog;
     }

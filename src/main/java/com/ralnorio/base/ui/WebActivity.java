@@ -50,8 +50,8 @@ public class WebActivity extends BaseTopBarActivity {
 
   @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
   @Override
-  protected void initKeyboardListener() {
-    super.initKeyboardListener();
+  protected void initViews() {
+    super.initViews();
     setBackNavigation();
 
     getTopBar().setLeftImage(R.drawable.ic_nav_back, this::onBackClick);

@@ -443,7 +443,7 @@ public class CellLayout extends LinearLayout {
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			if (!updating) {
-				com.elvishew.xlog.g.f("beforeTextChanged length = " + s.length() + ", start = " + start + ", count = " + count + ", after = " + after);
+				com.elvishew.xlog.XLog.e("beforeTextChanged length = " + s.length() + ", start = " + start + ", count = " + count + ", after = " + after);
 				inserting = false;
 				if (count > after) {
 					cursorPos = start;

@@ -45,7 +45,7 @@ public class MoneyEditText extends EditText {
                             MoneyEditText.this.setSelection(MoneyEditText.this.getText().length());
                         }
                     }
-                    com.elvishew.xlog.g.f(MoneyEditText.this.getText().toString());
+                    com.elvishew.xlog.XLog.e(MoneyEditText.this.getText().toString());
                 }
             }
             return result;

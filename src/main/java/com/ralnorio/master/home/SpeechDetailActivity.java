@@ -35,7 +35,7 @@ import com.ralnorio.base.util.ImageCacheManager;
 import com.ralnorio.base.mvp.MessageView;
 import com.ralnorio.base.mvp.RefreshView;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.api.MasterApiFactory;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.NotificationDialog;
@@ -309,13 +309,13 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
           .setDismissListener(this::onLoginDialogDismiss)
           .show();
     } else {
-      if (mIvAnimStar.g()) {
-        mIvAnimStar.l();
+      if (mIvAnimStar.isAnimating()) {
+        mIvAnimStar.cancelAnimation();
       }
       if (collected) {
         mIvAnimStar.setProgress(0);
       } else {
-        mIvAnimStar.h();
+        mIvAnimStar.playAnimation();
       }
       collected = !collected;
       MasterApiFactory.createMasterApi()

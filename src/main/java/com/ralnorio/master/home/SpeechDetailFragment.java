@@ -21,7 +21,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.AppContext;
 import com.ralnorio.base.BaseFragment;
@@ -36,7 +35,7 @@ import com.ralnorio.base.util.DeviceUtils;
 import com.ralnorio.base.util.ImageHelper;
 import com.ralnorio.master.R;
 import com.ralnorio.master.speech.PanelController;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.home.model.SpeechDetail;
 import com.ralnorio.master.home.widget.ArticleWebView;
 import com.ralnorio.master.home.widget.MasterFloatLayout;
@@ -176,8 +175,8 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
 
         addSubscription(EventBus.getInstance()
                 .toObservable(SubscribeEvent.class)
-                .l(event -> master != null && master.getId().equals(event.masterId) && master.isSubscribe() != event.subscribed)
-                .g(event -> {
+                .filter(event -> master != null && master.getId().equals(event.masterId) && master.isSubscribe() != event.subscribed)
+                .subscribe(event -> {
                     master.setSubscribe(event.subscribed);
                     if (master.isSubscribe()) {
                         mDetailFloatLayout.hide();
@@ -187,8 +186,8 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
 
         addSubscription(EventBus.getInstance()
                 .toObservable(NoteEvent.class)
-                .l(event -> event.articleId.equals(articleId))
-                .g(event -> {
+                .filter(event -> event.articleId.equals(articleId))
+                .subscribe(event -> {
                     ensureNoteData();
                     noteData.setCommentContent(event.content);
                 }));
@@ -269,10 +268,10 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
 
         mWebView.loadUrl(buildArticleUrl(articleUrl), buildHeaders());
         addSubscription(ArticleApi.getInstance().getArticleDetail(articleId, masterId)
-                .a(RxTransformers.bindUntilDestroy(this))
-                .a(RxTransformers.handleErrors(this))
-                .l(articleDetailBaseResult -> articleDetailBaseResult.getData() != null)
-                .g(articleDetailBaseResult -> {
+                .compose(RxTransformers.bindUntilDestroy(this))
+                .compose(RxTransformers.handleErrors(this))
+                .filter(articleDetailBaseResult -> articleDetailBaseResult.getData() != null)
+                .subscribe(articleDetailBaseResult -> {
                     articleDetail = articleDetailBaseResult.getData();
                     master = articleDetail.getExpertInfo();
                     isCollected = articleDetailBaseResult.getData().isCollect();
@@ -288,9 +287,9 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
         if (UserManager.getInstance().isLoggedIn()) {
             addSubscription(NoteApi.getInstance()
                     .getNote(articleId, masterId)
-                    .a(RxTransformers.applySchedulers())
-                    .l(ErrorHandler::checkResult)
-                    .g(response -> {
+                    .compose(RxTransformers.applySchedulers())
+                    .filter(ErrorHandler::checkResult)
+                    .subscribe(response -> {
                         noteData = response.getData();
                         ensureNoteData();
                     }));
@@ -320,7 +319,7 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
             GrowingIO.getInstance().setPS5(this, articleDetail.getArticleTime());
             GrowingIO.getInstance().setPS6(this, articleDetail.getCreateTime());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -503,20 +502,20 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
             return;
         }
 
-        if (mIvAnimStar.g()) {// 如果动画正在运行，则先取消
-            mIvAnimStar.l();
+        if (mIvAnimStar.isAnimating()) {// 如果动画正在运行，则先取消
+            mIvAnimStar.cancelAnimation();
         }
 
         if (isCollected) {
             mIvAnimStar.setProgress(0f);
         } else {
-            mIvAnimStar.h();
+            mIvAnimStar.playAnimation();
         }
         isCollected = !isCollected;
 
         CollectApi.getInstance().collectSetting(articleId, masterId, isCollected ? "1" : "0")
-                .a(RxTransformers.applyBackground())
-                .C();
+                .compose(RxTransformers.applyBackground())
+                .subscribe();
 
         // addCollect  文章被选中 subCollect 文章被取消
         mWebView.loadUrl(isCollected ? "javascript:addCollect()" : "javascript:subCollect()");
@@ -527,10 +526,10 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
     @OnClick(R.id.share_btn)
     public void onShareClick() {
         if (master == null || articleDetail == null) {
-            ArticleApi.getInstance().getArticleDetail(articleId, masterId).a(RxTransformers.bindToLifecycle((RxLifecycleOwner) this))
-                    .a(RxTransformers.handleErrors(this))
-                    .l(articleDetailBaseResult -> articleDetailBaseResult.getData() != null)
-                    .g(articleDetailBaseResult -> {
+            ArticleApi.getInstance().getArticleDetail(articleId, masterId).compose(RxTransformers.bindToLifecycle((RxLifecycleOwner) this))
+                    .compose(RxTransformers.handleErrors(this))
+                    .filter(articleDetailBaseResult -> articleDetailBaseResult.getData() != null)
+                    .subscribe(articleDetailBaseResult -> {
                         articleDetail = articleDetailBaseResult.getData();
                         master = articleDetail.getExpertInfo();
                         onShareClick();
@@ -559,9 +558,9 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
         if (UserManager.getInstance().isLoggedIn()) {
             if (noteData == null) {
                 NoteApi.getInstance().getNote(articleId, masterId)
-                        .a(RxTransformers.bindToLifecycle((RxLifecycleOwner) this))
-                        .a(RxTransformers.handleErrors(this))
-                        .g(response -> {
+                        .compose(RxTransformers.bindToLifecycle((RxLifecycleOwner) this))
+                        .compose(RxTransformers.handleErrors(this))
+                        .subscribe(response -> {
                             noteData = response.getData();
                             submitNote(newNoteContent);
                         });

@@ -2,19 +2,19 @@ package com.ralnorio.master.home;
 
 import com.ralnorio.base.net.ApiResponse;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Casts each item to ApiResponse; holds the activity while subscribed.
  */
-final class SpeechDetailResultHandler implements c_2 {
+final class SpeechDetailResultHandler implements Action1 {
   private final SpeechDetailActivity activity;
 
   private SpeechDetailResultHandler(SpeechDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static c_2 create(SpeechDetailActivity activity) {
+  public static Action1 create(SpeechDetailActivity activity) {
     return new SpeechDetailResultHandler(activity);
   }
 

@@ -2,23 +2,23 @@ package com.ralnorio.master.home;
 
 import com.ralnorio.base.net.ApiResponse;
 
-import rx.c.p;
+import rx.functions.Func1;
 
 /**
  * Stateless shared instance; input must be an ApiResponse.
  */
-final class SpeechDetailResultMapper implements p {
+final class SpeechDetailResultMapper implements Func1 {
   private static final SpeechDetailResultMapper INSTANCE = new SpeechDetailResultMapper();
 
   private SpeechDetailResultMapper() {
   }
 
-  public static p getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public Object a(Object response) {
+  public Object call(Object response) {
     return SpeechDetailActivity.mapResult((ApiResponse) response);
   }
 }

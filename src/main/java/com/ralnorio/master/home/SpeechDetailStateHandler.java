@@ -2,19 +2,19 @@ package com.ralnorio.master.home;
 
 import com.ralnorio.master.master.events.SubscribeEvent;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Casts each item to SubscribeEvent; holds the activity while subscribed.
  */
-final class SpeechDetailStateHandler implements c_2 {
+final class SpeechDetailStateHandler implements Action1 {
   private final SpeechDetailActivity activity;
 
   private SpeechDetailStateHandler(SpeechDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static c_2 create(SpeechDetailActivity activity) {
+  public static Action1 create(SpeechDetailActivity activity) {
     return new SpeechDetailStateHandler(activity);
   }
 

@@ -2,24 +2,24 @@ package com.ralnorio.master.home;
 
 import com.ralnorio.base.net.ApiResponse;
 
-import rx.c.p;
+import rx.functions.Func1;
 
 /**
  * Casts each item to ApiResponse; holds the fragment while subscribed.
  */
-final class SpeechFragmentParseMapper implements p {
+final class SpeechFragmentParseMapper implements Func1 {
   private final SpeechFragment fragment;
 
   private SpeechFragmentParseMapper(SpeechFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static p create(SpeechFragment fragment) {
+  public static Func1 create(SpeechFragment fragment) {
     return new SpeechFragmentParseMapper(fragment);
   }
 
   @Override
-  public Object a(Object response) {
+  public Object call(Object response) {
     return fragment.parseResponse((ApiResponse) response);
   }
 }

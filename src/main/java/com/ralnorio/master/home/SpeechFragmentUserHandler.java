@@ -2,19 +2,19 @@ package com.ralnorio.master.home;
 
 import com.ralnorio.master.master.events.SourceEvent;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Casts each item to SourceEvent, so any other type fails with ClassCastException.
  */
-final class SpeechFragmentUserHandler implements c_2 {
+final class SpeechFragmentUserHandler implements Action1 {
   private final SpeechFragment fragment;
 
   private SpeechFragmentUserHandler(SpeechFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static c_2 create(SpeechFragment fragment) {
+  public static Action1 create(SpeechFragment fragment) {
     return new SpeechFragmentUserHandler(fragment);
   }
 

@@ -2,24 +2,24 @@ package com.ralnorio.master.home;
 
 import com.ralnorio.master.user.event.UserEvent;
 
-import rx.c.p;
+import rx.functions.Func1;
 
 /**
  * Casts each item to UserEvent; holds the fragment while subscribed.
  */
-final class SpeechFragmentUserMapper implements p {
+final class SpeechFragmentUserMapper implements Func1 {
   private final SpeechFragment fragment;
 
   private SpeechFragmentUserMapper(SpeechFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static p create(SpeechFragment fragment) {
+  public static Func1 create(SpeechFragment fragment) {
     return new SpeechFragmentUserMapper(fragment);
   }
 
   @Override
-  public Object a(Object event) {
+  public Object call(Object event) {
     return fragment.mapUserEvent((UserEvent) event);
   }
 }

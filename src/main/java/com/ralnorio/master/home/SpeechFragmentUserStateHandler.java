@@ -2,19 +2,19 @@ package com.ralnorio.master.home;
 
 import com.ralnorio.master.user.event.UserEvent;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Casts each item to UserEvent; holds the fragment while subscribed.
  */
-final class SpeechFragmentUserStateHandler implements c_2 {
+final class SpeechFragmentUserStateHandler implements Action1 {
   private final SpeechFragment fragment;
 
   private SpeechFragmentUserStateHandler(SpeechFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static c_2 create(SpeechFragment fragment) {
+  public static Action1 create(SpeechFragment fragment) {
     return new SpeechFragmentUserStateHandler(fragment);
   }
 

@@ -20,12 +20,12 @@ public class AddActivity$AddFragment2_ViewBinding implements Unbinder {
   public AddActivity$AddFragment2_ViewBinding(AddActivity.AddFragment2 target, View source) {
     this.target = target;
 
-    target.mLlContent = butterknife.a.e.b(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    target.mLlContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AddActivity.AddFragment2 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

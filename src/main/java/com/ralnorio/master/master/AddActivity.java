@@ -22,7 +22,7 @@ import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.adapter.MasterCategoryAdapter;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.AddTraceDialog;
@@ -41,7 +41,7 @@ import java.util.List;
  * Reached through the route "master/add". The search button leads to "master/search", and each
  * category leads to "master/add/list".
  */
-@com.github.mzule.activityrouter.a.c_2(a = "master/add")
+@com.github.mzule.activityrouter.annotation.Router("master/add")
 public class AddActivity extends SingleFragmentActivity {
     @BindView(a = R.id.tv_search)
     TextView mTvSearch;
@@ -98,9 +98,9 @@ public class AddActivity extends SingleFragmentActivity {
             // The lambda rejects responses whose data is null, because onCategoriesLoaded casts
             // getData() without a check.
             MasterRepository.getInstance().getMasterCategories()
-                    .a(Transformers.withToast(this))
-                    .l(response -> response.getData() != null)
-                    .g(this::onCategoriesLoaded);
+                    .compose(Transformers.withToast(this))
+                    .filter(response -> response.getData() != null)
+                    .subscribe(this::onCategoriesLoaded);
         }
 
         void onCategoriesLoaded(ApiResponse response) {
@@ -126,7 +126,7 @@ public class AddActivity extends SingleFragmentActivity {
             reload();
             addSubscription(RxBus.getInstance()
                     .toObservable(SubscribeEvent.class)
-                    .g(this::updateSubscribe));
+                    .subscribe(this::updateSubscribe));
         }
 
         /**
@@ -231,9 +231,9 @@ public class AddActivity extends SingleFragmentActivity {
             // Without the account flag, a login dialog is shown and no request is made.
             if(AccountManager.getInstance().isFlagEnabled()){
                 MasterRepository.getInstance().getAddTraceCount()
-                        .a(Transformers.withLoadingAndToast(this))
-                        .a(Transformers.withShowData(this))
-                        .g(this::onAddResult);
+                        .compose(Transformers.withLoadingAndToast(this))
+                        .compose(Transformers.withShowData(this))
+                        .subscribe(this::onAddResult);
             }else{
                 new LoginDialog(getActivity()).show();
             }

@@ -31,21 +31,21 @@ public class AddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.e.a(source, R.id.tv_search, "field 'mTvSearch' and method 'onSearchClick'");
-    target.mTvSearch = butterknife.a.e.c(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_search, "field 'mTvSearch' and method 'onSearchClick'");
+    target.mTvSearch = butterknife.internal.Utils.castView(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
     searchView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSearchClick();
       }
     });
-    view = butterknife.a.e.a(source, R.id.tv_finish, "field 'mTvFinish' and method 'onFinishClick'");
-    target.mTvFinish = butterknife.a.e.c(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_finish, "field 'mTvFinish' and method 'onFinishClick'");
+    target.mTvFinish = butterknife.internal.Utils.castView(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
     finishView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFinishClick();
       }
     });
@@ -57,7 +57,7 @@ public class AddActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AddActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

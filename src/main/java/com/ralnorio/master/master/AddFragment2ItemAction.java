@@ -6,7 +6,7 @@ import com.ralnorio.master.master.events.SubscribeEvent;
  * Forwards each value, cast to SubscribeEvent, to updateSubscribe. Any other type throws
  * ClassCastException.
  */
-final class AddFragment2ItemAction implements rx.c.c_2 {
+final class AddFragment2ItemAction implements rx.functions.Action1 {
     private final AddActivity.AddFragment2 fragment;
 
     private AddFragment2ItemAction(AddActivity.AddFragment2 fragment) {
@@ -18,7 +18,7 @@ final class AddFragment2ItemAction implements rx.c.c_2 {
         fragment.updateSubscribe((SubscribeEvent) o);
     }
 
-    public static rx.c.c_2 create(AddActivity.AddFragment2 fragment) {
+    public static rx.functions.Action1 create(AddActivity.AddFragment2 fragment) {
         return new AddFragment2ItemAction(fragment);
     }
 }

@@ -6,7 +6,7 @@ import com.ralnorio.base.net.ApiResponse;
  * Forwards each value, cast to ApiResponse, to onCategoriesLoaded. Any other type throws
  * ClassCastException.
  */
-final class AddFragment2LoadAction implements rx.c.c_2 {
+final class AddFragment2LoadAction implements rx.functions.Action1 {
     private final AddActivity.AddFragment2 fragment;
 
     private AddFragment2LoadAction(AddActivity.AddFragment2 fragment) {
@@ -18,7 +18,7 @@ final class AddFragment2LoadAction implements rx.c.c_2 {
         fragment.onCategoriesLoaded((ApiResponse) o);
     }
 
-    public static rx.c.c_2 create(AddActivity.AddFragment2 fragment) {
+    public static rx.functions.Action1 create(AddActivity.AddFragment2 fragment) {
         return new AddFragment2LoadAction(fragment);
     }
 }

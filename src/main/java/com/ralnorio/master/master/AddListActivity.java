@@ -17,16 +17,16 @@ import com.ralnorio.base.ui.ItemCollection;
 import com.ralnorio.base.widget.DividerDecoration;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.adapter.MasterListAdapter;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.events.SubscribeEvent;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
-@com.github.mzule.activityrouter.a.c_2(a = "master/add/list")
+@com.github.mzule.activityrouter.annotation.Router("master/add/list")
 public class AddListActivity extends SingleFragmentActivity {
 
     @Override
@@ -62,7 +62,7 @@ public class AddListActivity extends SingleFragmentActivity {
             GrowingIO.getInstance().setPS2(this,name);
             addSubscription(RxBus.getInstance()
                     .toObservable(SubscribeEvent.class)
-                    .g(this::updateSubscribe));
+                    .subscribe(this::updateSubscribe));
         }
 
         private String categoryId;
@@ -83,11 +83,11 @@ public class AddListActivity extends SingleFragmentActivity {
         }
 
         @Override
-        protected g_2<List<Master>> requestPage(int pageIndex) {
+        protected Observable<List<Master>> requestPage(int pageIndex) {
             // Each page is the response data for this category at the given page index.
             return MasterRepository.getInstance().getMasterCategoryList(categoryId, pageIndex)
-                    .a(Transformers.withShowData(this))
-                    .t(response -> response.getData());
+                    .compose(Transformers.withShowData(this))
+                    .map(response -> response.getData());
         }
 
         @NonNull

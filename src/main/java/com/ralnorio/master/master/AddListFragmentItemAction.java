@@ -6,7 +6,7 @@ import com.ralnorio.master.master.events.SubscribeEvent;
  * Forwards each value, cast to SubscribeEvent, to the list fragment's updateSubscribe. Other types
  * throw ClassCastException.
  */
-final class AddListFragmentItemAction implements rx.c.c_2 {
+final class AddListFragmentItemAction implements rx.functions.Action1 {
     private final AddListActivity.AddListFragment fragment;
 
     private AddListFragmentItemAction(AddListActivity.AddListFragment fragment) {
@@ -18,7 +18,7 @@ final class AddListFragmentItemAction implements rx.c.c_2 {
         fragment.updateSubscribe((SubscribeEvent) o);
     }
 
-    public static rx.c.c_2 create(AddListActivity.AddListFragment fragment) {
+    public static rx.functions.Action1 create(AddListActivity.AddListFragment fragment) {
         return new AddListFragmentItemAction(fragment);
     }
 }

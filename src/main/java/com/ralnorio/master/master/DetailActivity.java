@@ -32,7 +32,7 @@ import com.ralnorio.base.widget.DividerDecoration;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Article;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.adapter.MasterSpeechAdapter;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.ShareDialog;
@@ -99,9 +99,9 @@ public class DetailActivity extends SingleFragmentActivity {
         protected Observable<List<Article>> requestData(int page, Article nextPageParam) {
             // Each page also refreshes the header: a response with null data is dropped, and the
             // master fields are bound only when the response carries one.
-            return MasterRepository.getInstance().getMasterDetail(expertId, nextPageParam).a(Transformers.withShowData(this))
-                    .l(response -> response.getData() != null)
-                    .t(response -> {
+            return MasterRepository.getInstance().getMasterDetail(expertId, nextPageParam).compose(Transformers.withShowData(this))
+                    .filter(response -> response.getData() != null)
+                    .map(response -> {
                         detailData = (MasterDetailResponse) response.getData();
                         if (detailData.getMaster() != null) {
                             master = detailData.getMaster();
@@ -147,8 +147,8 @@ public class DetailActivity extends SingleFragmentActivity {
 
             // The filters drop events for other experts and events that match the state already
             // shown, so re-binding does not loop back into the switch listener.
-            subscribe(RxBus.getInstance().toObservable(SubscribeEvent.class).l(this::filterSubscribeEvent).g(this::onSubscribeEvent));
-            subscribe(RxBus.getInstance().toObservable(FollowEvent.class).l(this::filterNotificationEvent).g(this::onNotificationEvent));
+            subscribe(RxBus.getInstance().toObservable(SubscribeEvent.class).filter(this::filterSubscribeEvent).subscribe(this::onSubscribeEvent));
+            subscribe(RxBus.getInstance().toObservable(FollowEvent.class).filter(this::filterNotificationEvent).subscribe(this::onNotificationEvent));
             ListUpdater.bind(this);
         }
 
@@ -332,7 +332,7 @@ public class DetailActivity extends SingleFragmentActivity {
             public void bind(Master master) {
                 this.master = master;
 
-                Glide.with(DetailFragment.this).load(master.getAvatar()).apply(new RequestOptions().f(R.mipmap.ic_preload_photo))
+                Glide.with(DetailFragment.this).load(master.getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.ic_preload_photo))
                         .into(avatar);
                 name.setText(master.getName());
                 desc.setText(master.getDesc());

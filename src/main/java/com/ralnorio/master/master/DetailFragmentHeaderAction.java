@@ -6,7 +6,7 @@ import com.ralnorio.master.master.events.FollowEvent;
  * Forwards each value, cast to FollowEvent, to onNotificationEvent. Any other type throws
  * ClassCastException.
  */
-final class DetailFragmentHeaderAction implements rx.c.c_2 {
+final class DetailFragmentHeaderAction implements rx.functions.Action1 {
     private final DetailActivity.DetailFragment fragment;
 
     private DetailFragmentHeaderAction(DetailActivity.DetailFragment fragment) {
@@ -18,7 +18,7 @@ final class DetailFragmentHeaderAction implements rx.c.c_2 {
         fragment.onNotificationEvent((FollowEvent) o);
     }
 
-    public static rx.c.c_2 create(DetailActivity.DetailFragment fragment) {
+    public static rx.functions.Action1 create(DetailActivity.DetailFragment fragment) {
         return new DetailFragmentHeaderAction(fragment);
     }
 }

@@ -6,7 +6,7 @@ import com.ralnorio.master.master.events.SubscribeEvent;
  * Forwards each value, cast to SubscribeEvent, to onSubscribeEvent. Any other type throws
  * ClassCastException.
  */
-final class DetailFragmentItemAction implements rx.c.c_2 {
+final class DetailFragmentItemAction implements rx.functions.Action1 {
     private final DetailActivity.DetailFragment fragment;
 
     private DetailFragmentItemAction(DetailActivity.DetailFragment fragment) {
@@ -18,7 +18,7 @@ final class DetailFragmentItemAction implements rx.c.c_2 {
         fragment.onSubscribeEvent((SubscribeEvent) o);
     }
 
-    public static rx.c.c_2 create(DetailActivity.DetailFragment fragment) {
+    public static rx.functions.Action1 create(DetailActivity.DetailFragment fragment) {
         return new DetailFragmentItemAction(fragment);
     }
 }

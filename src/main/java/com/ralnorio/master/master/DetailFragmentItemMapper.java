@@ -6,7 +6,7 @@ import com.ralnorio.master.master.events.SubscribeEvent;
  * Returns filterSubscribeEvent's result for each SubscribeEvent. Any other input type throws
  * ClassCastException here.
  */
-final class DetailFragmentItemMapper implements rx.c.p {
+final class DetailFragmentItemMapper implements rx.functions.Func1 {
     private final DetailActivity.DetailFragment fragment;
 
     private DetailFragmentItemMapper(DetailActivity.DetailFragment fragment) {
@@ -14,11 +14,11 @@ final class DetailFragmentItemMapper implements rx.c.p {
     }
 
     @Override
-    public java.lang.Object a(java.lang.Object o) {
+    public java.lang.Object call(java.lang.Object o) {
         return fragment.filterSubscribeEvent((SubscribeEvent) o);
     }
 
-    public static rx.c.p create(DetailActivity.DetailFragment fragment) {
+    public static rx.functions.Func1 create(DetailActivity.DetailFragment fragment) {
         return new DetailFragmentItemMapper(fragment);
     }
 }

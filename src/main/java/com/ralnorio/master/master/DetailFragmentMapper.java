@@ -6,7 +6,7 @@ import com.ralnorio.base.net.ApiResponse;
  * Returns the fragment's parseResponse result for each input, which must be an ApiResponse. Holds
  * the fragment.
  */
-final class DetailFragmentMapper implements rx.c.p {
+final class DetailFragmentMapper implements rx.functions.Func1 {
     private final DetailActivity.DetailFragment fragment;
 
     private DetailFragmentMapper(DetailActivity.DetailFragment fragment) {
@@ -14,11 +14,11 @@ final class DetailFragmentMapper implements rx.c.p {
     }
 
     @Override
-    public java.lang.Object a(java.lang.Object o) {
+    public java.lang.Object call(java.lang.Object o) {
         return fragment.parseResponse((ApiResponse) o);
     }
 
-    public static rx.c.p create(DetailActivity.DetailFragment fragment) {
+    public static rx.functions.Func1 create(DetailActivity.DetailFragment fragment) {
         return new DetailFragmentMapper(fragment);
     }
 }

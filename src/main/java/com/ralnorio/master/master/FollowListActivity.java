@@ -11,7 +11,7 @@ import com.ralnorio.base.SingleFragmentActivity;
 import com.ralnorio.base.prefs.AppPrefs;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.MasterFragment;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.widget.MasterSortView;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.GuideActivity;
 import com.ralnorio.master.MainActivity;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.adapter.RecommendAdapter;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.user.events.UserEvent;
@@ -87,7 +87,7 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
 
         // Once any user event finds a logged-in account, this screen is replaced by the main
         // screen.
-        subscribe(RxBus.getInstance().toObservable(UserEvent.class).l(event -> AccountManager.getInstance().isLoggedIn()).g(this::openMain));
+        subscribe(RxBus.getInstance().toObservable(UserEvent.class).filter(event -> AccountManager.getInstance().isLoggedIn()).subscribe(this::openMain));
         // The guide takes priority; the login dialog shows once, and its flag is cleared straight
         // after.
         if (PrefsProvider.getAppPrefs().shouldShowGuide()) {
@@ -113,8 +113,8 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
      */
     private void loadUser() {
         if (AccountManager.getInstance().getUser() == null) {
-            subscribe(UserService.getInstance().registerTemporaryUser().a(Transformers.withErrorAndLoading(this))
-                    .a(Transformers.withShowData(this)).g(this::saveUser));
+            subscribe(UserService.getInstance().registerTemporaryUser().compose(Transformers.withErrorAndLoading(this))
+                    .compose(Transformers.withShowData(this)).subscribe(this::saveUser));
         } else {
             refreshRecommend();
         }
@@ -130,8 +130,8 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
         // Does nothing without a user, so a failed registration leaves the error page for retry.
         if (AccountManager.getInstance().getUser() != null) {
             loginView.setVisibility(View.VISIBLE);
-            MasterRepository.getInstance().getRecommendList().a(Transformers.withErrorAndProgress(this))
-                    .a(Transformers.withShowData(this)).t(response -> (List<Master>) response.getData()).g(this::showList);
+            MasterRepository.getInstance().getRecommendList().compose(Transformers.withErrorAndProgress(this))
+                    .compose(Transformers.withShowData(this)).map(response -> (List<Master>) response.getData()).subscribe(this::showList);
         }
     }
 
@@ -144,8 +144,8 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
         List<Master> masters = adapter.getSelectedItems();
         // With nothing selected the tap does nothing.
         if (masters.size() > 0) {
-            MasterRepository.getInstance().subscribeMasters(masters).a(Transformers.withLoadingAndToast((MessageView) this))
-                    .a(Transformers.withShowData(this)).g(this::finishOnEvent);
+            MasterRepository.getInstance().subscribeMasters(masters).compose(Transformers.withLoadingAndToast((MessageView) this))
+                    .compose(Transformers.withShowData(this)).subscribe(this::finishOnEvent);
         }
     }
 

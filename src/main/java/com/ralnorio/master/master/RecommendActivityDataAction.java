@@ -5,7 +5,7 @@ import com.ralnorio.base.net.ApiResponse;
 /**
  * Forwards each value, cast to ApiResponse, to saveUser. Any other type throws ClassCastException.
  */
-final class RecommendActivityDataAction implements rx.c.c_2 {
+final class RecommendActivityDataAction implements rx.functions.Action1 {
   private final RecommendActivity activity;
 
   private RecommendActivityDataAction(RecommendActivity activity) {
@@ -17,7 +17,7 @@ final class RecommendActivityDataAction implements rx.c.c_2 {
     activity.saveUser((ApiResponse) o);
   }
 
-  public static rx.c.c_2 create(RecommendActivity activity) {
+  public static rx.functions.Action1 create(RecommendActivity activity) {
     return new RecommendActivityDataAction(activity);
   }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Forwards each value, cast to a raw List, to showList. Element types are not checked.
  */
-final class RecommendActivityListAction implements rx.c.c_2 {
+final class RecommendActivityListAction implements rx.functions.Action1 {
   private final RecommendActivity activity;
 
   private RecommendActivityListAction(RecommendActivity activity) {
@@ -17,7 +17,7 @@ final class RecommendActivityListAction implements rx.c.c_2 {
     activity.showList((List) o);
   }
 
-  public static rx.c.c_2 create(RecommendActivity activity) {
+  public static rx.functions.Action1 create(RecommendActivity activity) {
     return new RecommendActivityListAction(activity);
   }
 }

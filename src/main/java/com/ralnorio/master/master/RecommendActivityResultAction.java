@@ -6,7 +6,7 @@ import com.ralnorio.base.net.ApiResponse;
  * Forwards each value, cast to ApiResponse, to finishOnEvent. Any other type throws
  * ClassCastException.
  */
-final class RecommendActivityResultAction implements rx.c.c_2 {
+final class RecommendActivityResultAction implements rx.functions.Action1 {
   private final RecommendActivity activity;
 
   private RecommendActivityResultAction(RecommendActivity activity) {
@@ -18,7 +18,7 @@ final class RecommendActivityResultAction implements rx.c.c_2 {
     activity.finishOnEvent((ApiResponse) o);
   }
 
-  public static rx.c.c_2 create(RecommendActivity activity) {
+  public static rx.functions.Action1 create(RecommendActivity activity) {
     return new RecommendActivityResultAction(activity);
   }
 }

@@ -5,7 +5,7 @@ import com.ralnorio.master.user.model.User;
 /**
  * Forwards each value, cast to User, to openMain. Any other type throws ClassCastException.
  */
-final class RecommendActivityUserAction implements rx.c.c_2 {
+final class RecommendActivityUserAction implements rx.functions.Action1 {
   private final RecommendActivity activity;
 
   private RecommendActivityUserAction(RecommendActivity activity) {
@@ -17,7 +17,7 @@ final class RecommendActivityUserAction implements rx.c.c_2 {
     activity.openMain((User) o);
   }
 
-  public static rx.c.c_2 create(RecommendActivity activity) {
+  public static rx.functions.Action1 create(RecommendActivity activity) {
     return new RecommendActivityUserAction(activity);
   }
 }

@@ -5,18 +5,18 @@ import com.ralnorio.base.net.ApiResponse;
 /**
  * One shared stateless instance. It returns getData() of each input, which must be an ApiResponse.
  */
-final class RecommendResponseDataMapper implements rx.c.p {
+final class RecommendResponseDataMapper implements rx.functions.Func1 {
   private static final RecommendResponseDataMapper INSTANCE = new RecommendResponseDataMapper();
 
   private RecommendResponseDataMapper() {
   }
 
   @Override
-  public java.lang.Object a(java.lang.Object o) {
+  public java.lang.Object call(java.lang.Object o) {
     return ((ApiResponse) o).getData();
   }
 
-  public static rx.c.p getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 }

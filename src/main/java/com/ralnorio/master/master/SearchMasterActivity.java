@@ -22,7 +22,7 @@ import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.paging.PageHelper;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.adapter.MasterSearchAdapter;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.api.ArticleApi;
 import com.ralnorio.master.master.event.NotificationChangedEvent;
 import com.ralnorio.master.master.event.SubscribeEvent;

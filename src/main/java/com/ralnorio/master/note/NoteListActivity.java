@@ -22,7 +22,7 @@ import com.ralnorio.master.note.model.NoteItem;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Reachable through the router path "note/list". It hosts NoteListFragment.
@@ -49,7 +49,7 @@ public class NoteListActivity extends BaseFragmentActivity {
          * the page number.
          */
         @Override
-        protected g_2<ApiResult<List<NoteItem>>> loadPage
+        protected Observable<ApiResult<List<NoteItem>>> loadPage
                 (int page, NoteItem item) {
 
             return NoteApi.getInstance().getNotes(page);
@@ -70,7 +70,7 @@ public class NoteListActivity extends BaseFragmentActivity {
             // When a note is saved elsewhere, the matching item is updated in place and moved to
             // the top. The list is not reloaded.
             this.addSubscription(RxBus.getInstance().toObservable(NoteChangedEvent.class)
-                    .g(event -> {
+                    .subscribe(event -> {
                         for (NoteItem item : getItems()) {
                             // event.articleId is dereferenced, so an event with a null articleId
                             // would throw here.

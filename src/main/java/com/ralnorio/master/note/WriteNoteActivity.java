@@ -84,10 +84,10 @@ public class WriteNoteActivity extends BaseActivity {
     private void save(boolean exitAfterSave) {
         String content = mContentView.getText().toString();
         NoteApi.getInstance().saveNote(articleId, masterId, content)
-                .a(LifecycleTransformers.bindToLifecycle(this))
-                .a(LifecycleTransformers.showProgress(this))
-                .l(ApiResult::checkResult)
-                .g(o -> {
+                .compose(LifecycleTransformers.bindToLifecycle(this))
+                .compose(LifecycleTransformers.showProgress(this))
+                .filter(ApiResult::checkResult)
+                .subscribe(o -> {
                     showToast("保存成功");
                     RxBus.getInstance().post(new NoteChangedEvent(articleId, content));
                     // The saved text becomes the new baseline, so a later finish() exits without

@@ -67,8 +67,8 @@ public class SearchMasterActivity extends BaseActivity {
         mRecyclerView.setVisibility(View.GONE);
         //大师关注的监听
         addDisposable(RxBus.getInstance().toObservable(MasterSubscribeEvent.class)
-                .l(event -> !event.subscribed)
-                .g((event) -> {
+                .filter(event -> !event.subscribed)
+                .subscribe((event) -> {
                     // An unsubscribed master is removed from both the shown rows and the source
                     // list, so a later search cannot bring it back. The loop stops at the first
                     // match.
@@ -81,7 +81,7 @@ public class SearchMasterActivity extends BaseActivity {
                     }
                 }));
         addDisposable(RxBus.getInstance().toObservable(MasterNotificationEvent.class)
-                .g((event) -> {
+                .subscribe((event) -> {
                      for (Master master : adapter.getItems()) {
                          // Updates only when the flag differs, which avoids a needless row
                          // refresh. The flag is stored as the string form of the boolean.

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.ralnorio.base.BaseFragmentActivity;
 import com.ralnorio.base.BaseLoadListFragment;
 import com.ralnorio.base.rx.LifecycleTransformers;
@@ -180,9 +180,9 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
 
             return MasterApi2.getInstance()
                     .getThemeDetail(themeId, page == 1 ? null : detail)
-                    .a(LifecycleTransformers.bindToLifecycle(this))
-                    .l(info -> info.getData() != null)
-                    .t(info -> {
+                    .compose(LifecycleTransformers.bindToLifecycle(this))
+                    .filter(info -> info.getData() != null)
+                    .map(info -> {
                         // Each response replaces the stored detail and rebinds the header, so the
                         // header always shows the newest page.
                         detail = info.getData();
@@ -221,7 +221,7 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
             //-------------------------- 各种事件 --------------------------------
 
             //关注状态 改变
-            addSubscription(RxBus.getInstance().toObservable(SubscribeEvent.class).l(event -> theme != null && theme.getId().equals(event.id) && theme.isSubscribe() != event.subscribed).g(event -> {
+            addSubscription(RxBus.getInstance().toObservable(SubscribeEvent.class).filter(event -> theme != null && theme.getId().equals(event.id) && theme.isSubscribe() != event.subscribed).subscribe(event -> {
                 // Only events for this theme whose subscription state differs from the held one
                 // reach here, so an echo of the current state does not rebind the header.
                 theme.setSubscribe(event.subscribed);
@@ -229,7 +229,7 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
             }));
 
             //通知消息 状态 改变
-            addSubscription(RxBus.getInstance().toObservable(ThemeEvent.class).l(event -> theme != null && theme.getId().equals(event.id) && headerHolder.switchButton.isChecked() != event.notification && theme.isNotification() != event.notification).g(event -> {
+            addSubscription(RxBus.getInstance().toObservable(ThemeEvent.class).filter(event -> theme != null && theme.getId().equals(event.id) && headerHolder.switchButton.isChecked() != event.notification && theme.isNotification() != event.notification).subscribe(event -> {
                 // This runs only when both the switch and the theme differ from the event.
                 theme.setIsNotification(String.valueOf(event.notification));
                 headerHolder.switchButton.setChecked(event.notification);
@@ -237,16 +237,16 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
 
             EventRegistry.register(this);
 
-            mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.g() {
-                @Override public void a(e refreshHeader, float percent, int offset, int headerHeight, int extendHeight) {
-                    com.elvishew.xlog.g.f("onHeaderPulling --- percent : " + percent + "  offset： " + offset);
+            mRefreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener() {
+                @Override public void onHeaderPulling(RefreshHeader refreshHeader, float percent, int offset, int headerHeight, int extendHeight) {
+                    com.elvishew.xlog.XLog.e("onHeaderPulling --- percent : " + percent + "  offset： " + offset);
                     // The scale is 1 + percent, so at percent 0.5 the avatar is drawn at 1.5x.
                     activity.getAvatar().setScaleX(1 + percent);
                     activity.getAvatar().setScaleY(1 + percent);
                 }
 
-                @Override public void b(e refreshHeader, float percent, int offset, int headerHeight, int extendHeight) {
-                    com.elvishew.xlog.g.f("onHeaderReleasing --- percent : " + percent + "  offset： " + offset);
+                @Override public void onHeaderReleasing(RefreshHeader refreshHeader, float percent, int offset, int headerHeight, int extendHeight) {
+                    com.elvishew.xlog.XLog.e("onHeaderReleasing --- percent : " + percent + "  offset： " + offset);
                     activity.getAvatar().setScaleX(1 + percent);
                     activity.getAvatar().setScaleY(1 + percent);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.ralnorio.push.core.manager.PushCallback;
+import com.ralnorio.push.core.callback.PushCallback;
 import com.ralnorio.push.core.manager.PushService;
 import com.ralnorio.push.core.manager.PushManager;
 import com.ralnorio.push.core.log.PushLogger;

@@ -16,7 +16,7 @@ import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.master.Navigator;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 
 import java.util.ArrayList;
 import java.util.List;

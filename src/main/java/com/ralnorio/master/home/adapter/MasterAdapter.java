@@ -22,7 +22,7 @@ import com.ralnorio.base.widget.swipe.CollectCallback;
 import com.ralnorio.base.widget.swipe.SwipeItem;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.MasterFragment;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.api.MasterManager;
 
 /**

@@ -21,7 +21,7 @@ import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.base.widget.swipe.SwipeItem;
 import com.ralnorio.base.widget.swipe.SwipeMenuController;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.SearchMasterActivity;
 import com.ralnorio.master.master.api.ArticleApi;
 
@@ -50,7 +50,7 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
     public MasterSearchAdapter(@NonNull SearchMasterActivity activity) {
         this.activity = activity;
         // The placeholder in these options is applied to every avatar load in bind.
-        requestOptions = new RequestOptions().f(R.mipmap.ic_preload_photo);
+        requestOptions = new RequestOptions().placeholder(R.mipmap.ic_preload_photo);
     }
 
     public void setActionListener(SwipeMenuController actionListener) {

@@ -112,7 +112,7 @@ public class ThemeAdapter extends BaseRecyclerAdapter {
                         .load(ImageUrlHelper.getInstance().resize(model.getHeadImgUrl(), SizeUtils.dp2px(90)))
                         .placeholder(R.mipmap.ic_preload_head)
                         .transform(new CornerTransformation(3))
-                        .transition(new DrawableTransitionOptions().c(500))
+                        .transition(new DrawableTransitionOptions().crossFade(500))
                         .into(mItemImg);
             }
 

@@ -43,7 +43,7 @@ import com.ralnorio.master.widget.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 发现页面
@@ -108,7 +108,7 @@ public class TabDiscoverFragment extends BaseFragment {
             super.onViewCreated(view, savedInstanceState);
 
             //订阅状态变化时刷新对应主题
-            addSubscription(RxBus.getDefault().toObservable(SubscribeEvent.class).l(event -> getItems() != null).g(event -> {
+            addSubscription(RxBus.getDefault().toObservable(SubscribeEvent.class).filter(event -> getItems() != null).subscribe(event -> {
                 for(Theme theme : getItems()) {
                     if(StringUtils.equals(theme.getId(), event.themeId)) {
                         theme.setSubscribe(event.subscribe);
@@ -166,12 +166,12 @@ public class TabDiscoverFragment extends BaseFragment {
         }
 
         @Override
-        protected g_2<List<Theme>> loadData(int page, Theme lastItem) {
+        protected Observable<List<Theme>> loadData(int page, Theme lastItem) {
 
             // Responses with null data are filtered out, so nothing is emitted for them.
             return MasterApi2.getInstance().getDiscover()
-                    .l(response -> response.getData() != null)
-                    .t(response -> {
+                    .filter(response -> response.getData() != null)
+                    .map(response -> {
                         List<Theme> list = null;
                         MasterExpert expert = response.getData();
                         // The theme list is returned only when the header exists; otherwise null

@@ -88,7 +88,7 @@ public class TabHomeFragment extends BaseFragment implements UnreadCountChangeLi
         onUnreadCountChange(Unicorn.getUnreadCount());
 
         //收到刷新事件时刷新当前页签
-        addSubscription(RxBus.getDefault().toObservable(RefreshTabEvent.class).g(event -> {
+        addSubscription(RxBus.getDefault().toObservable(RefreshTabEvent.class).subscribe(event -> {
             // Index 0 is the speech tab because of the fragment order set above.
             if(mViewPager.getCurrentItem() == 0) {
                 speechFragment.refresh();

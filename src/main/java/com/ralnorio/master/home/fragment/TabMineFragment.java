@@ -61,14 +61,14 @@ public class TabMineFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // 当用户昵称改变时 通知刷新用户信息
-        addSubscription(RxBus.getInstance().toObservable(UserNameChangedEvent.class).g(event -> {
+        addSubscription(RxBus.getInstance().toObservable(UserNameChangedEvent.class).subscribe(event -> {
             loadUserInfo();
         }));
 
         // 当用户头像改变时 更新头像
         addSubscription(RxBus.getInstance().toObservable(AvatarChangedEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .g(event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     // The size must stay at 84dp, the same as in showUserInfo, so both paths load
                     // the avatar at the same circle size.
                     ImageLoader.with(activity)
@@ -212,9 +212,9 @@ public class TabMineFragment extends BaseFragment {
         UserInfo cachedUserInfo = UserManager.getInstance().getCachedUserInfo();
         showUserInfo(cachedUserInfo);
         addSubscription(VocationApi.getInstance().getUserInfo()
-                .a(LifecycleTransformers.schedulers())
-                .a(LifecycleTransformers.bindLifecycle(this))
-                .g((response) -> {
+                .compose(LifecycleTransformers.schedulers())
+                .compose(LifecycleTransformers.bindLifecycle(this))
+                .subscribe((response) -> {
                     UserInfo data = response.getData();
                     UserManager.getInstance().saveUserInfo(data);
                     showUserInfo(data);

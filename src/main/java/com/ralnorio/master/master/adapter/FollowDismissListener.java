@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.ralnorio.master.widget.FollowButton;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a dialog dismiss to a static accessor of MasterListAdapter.ViewHolder, with the button
@@ -22,7 +21,6 @@ final class FollowDismissListener implements DialogInterface.OnDismissListener {
     return new FollowDismissListener(button);
   }
 
-  @LambdaForm$Hidden
   @Override public void onDismiss(DialogInterface dialog) {
     MasterListAdapter.ViewHolder.access$5600(button, dialog);
   }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -30,34 +30,34 @@ public class MasterAdapter$ViewHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.avatar = e.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
         View view;
         // The push view is both a field and a click target. It is kept in pushView so a() can
         // remove its listener.
-        view = e.a(source, R.id.push, "field 'push' and method 'onPushClick'");
-        target.push = e.c(view, R.id.push, "field 'push'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.push, "field 'push' and method 'onPushClick'");
+        target.push = Utils.castView(view, R.id.push, "field 'push'", ImageView.class);
         pushView = view;
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onPushClick();
             }
         });
-        target.name = e.b(source, R.id.name, "field 'name'", TextView.class);
-        target.desc = e.b(source, R.id.desc, "field 'desc'", TextView.class);
-        target.number = e.b(source, R.id.number, "field 'number'", TextView.class);
-        target.time = e.b(source, R.id.time, "field 'time'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
         // content receives both a click and a long-click handler. The long-click result is
         // returned as-is, so false leaves the event unconsumed.
-        view = e.a(source, R.id.content, "field 'content', method 'onContentClick', and method 'onContentLongClick'");
+        view = Utils.findRequiredView(source, R.id.content, "field 'content', method 'onContentClick', and method 'onContentLongClick'");
         target.content = view;
         contentView = view;
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onContentClick();
             }
@@ -74,14 +74,14 @@ public class MasterAdapter$ViewHolder_ViewBinding implements Unbinder
 
         // menu is only a field and gets no listener. menu_cancel is only a click target and is not
         // stored on the holder.
-        target.menu = e.a(source, R.id.menu, "field 'menu'");
-        target.numberNew = e.b(source, R.id.number_new, "field 'numberNew'", TextView.class);
-        view = e.a(source, R.id.menu_cancel, "method 'onCancelClick'");
+        target.menu = Utils.findRequiredView(source, R.id.menu, "field 'menu'");
+        target.numberNew = Utils.findRequiredViewAsType(source, R.id.number_new, "field 'numberNew'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.menu_cancel, "method 'onCancelClick'");
         cancelView = view;
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onCancelClick();
             }
@@ -92,7 +92,7 @@ public class MasterAdapter$ViewHolder_ViewBinding implements Unbinder
 
     @Override
     @CallSuper
-    public void a()
+    public void unbind()
     {
         MasterAdapter.ViewHolder target = this.target;
         // Unbinding twice throws, because target is cleared on the first call.

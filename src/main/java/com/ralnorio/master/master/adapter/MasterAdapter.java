@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.prefs.ChatPreferences;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
@@ -41,13 +41,13 @@ public class MasterAdapter extends BaseRecyclerAdapter<Master, MasterAdapter.Vie
      */
     ItemSelectionManager listener;
 
-    private com.bumptech.glide.f.g requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
 
     public MasterAdapter(@NonNull MasterFragment fragment) {
         this.fragment = fragment;
 
-        requestOptions = new com.bumptech.glide.f.g()
-                .f(R.mipmap.ic_preload_photo);
+        requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.ic_preload_photo);
     }
 
     @Override
@@ -151,10 +151,10 @@ public class MasterAdapter extends BaseRecyclerAdapter<Master, MasterAdapter.Vie
 
         public void bindMaster(Master master) {
             this.master = master;
-            f_2.a(fragment)
-                    .b(this.master.getAvatar())
-                    .a(requestOptions)
-                    .a(avatar);
+            Glide.with(fragment)
+                    .load(this.master.getAvatar())
+                    .apply(requestOptions)
+                    .into(avatar);
             name.setText(this.master.getName());
             desc.setText(this.master.getDesc());
             number.setText(this.master.getArticleCountString() + "篇言论");

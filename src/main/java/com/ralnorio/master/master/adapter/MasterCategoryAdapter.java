@@ -11,7 +11,7 @@ import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.widget.CategoryItemView;
 
 /**

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.api.MasterApi;
 import com.ralnorio.master.master.dialog.NotificationDialog;
 import com.ralnorio.master.widget.FollowButton;
@@ -93,10 +93,10 @@ public class MasterListAdapter extends BaseListAdapter {
             followBtn.setFollowed(this.master.isSubscribe());
             // Loads the avatar tied to the fragment's lifecycle, with a preload placeholder shown
             // meanwhile.
-            com.bumptech.glide.c_2.a(fragment)
-                    .a(this.master.getAvatar())
-                    .a(g.a(R.mipmap.ic_preload_photo))
-                    .a(avatar);
+            com.bumptech.glide.Glide.with(fragment)
+                    .load(this.master.getAvatar())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.ic_preload_photo))
+                    .into(avatar);
         }
 
         @OnClick(R.id.content)

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
@@ -35,8 +35,8 @@ public class MasterSpeechAdapter extends BaseListAdapter {
         // The image target is 90 dp, converted to pixels once for every row.
         this.imageSize = SizeUtils.dp2px(90);
         // Shared request options: a rounding transformation of 3 and a head placeholder.
-        requestOptions =  g.a(new ImageTransformation(3))
-                .f(R.mipmap.ic_preload_head);
+        requestOptions =  RequestOptions.bitmapTransform(new ImageTransformation(3))
+                .placeholder(R.mipmap.ic_preload_head);
     }
 
     @Override
@@ -104,11 +104,11 @@ public class MasterSpeechAdapter extends BaseListAdapter {
             mItemImg.setVisibility(shortTitle && hasHeadImg ? View.VISIBLE : View.GONE);
             if (hasHeadImg && shortTitle) {
                 // Requests a copy resized to imageSize, with a 500 ms cross-fade.
-                com.bumptech.glide.c_2.a(MasterSpeechAdapter.this.fragment)
-                        .a(ImageCacheManager.getInstance().buildResizeUrl(article.getHeadImgUrl(), imageSize))
-                        .a(requestOptions)
-                        .a(new com.bumptech.glide.d.d.c.c_2().c(500))
-                        .a(mItemImg);
+                com.bumptech.glide.Glide.with(MasterSpeechAdapter.this.fragment)
+                        .load(ImageCacheManager.getInstance().buildResizeUrl(article.getHeadImgUrl(), imageSize))
+                        .apply(requestOptions)
+                        .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500))
+                        .into(mItemImg);
             }
         }
     }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.RecommendActivity;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.master.widget.FollowNumberView;
@@ -86,10 +86,10 @@ public class RecommendAdapter extends BaseListAdapter {
         public void bind(Master master) {
             this.master = master;
             // The image load is tied to the view's context rather than to a fragment.
-            com.bumptech.glide.c_2.c(avatar.getContext())
-                    .a(this.master.getAvatar())
-                    .a(g.a(R.mipmap.ic_preload_photo))
-                    .a(avatar);
+            com.bumptech.glide.Glide.with(avatar.getContext())
+                    .load(this.master.getAvatar())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.ic_preload_photo))
+                    .into(avatar);
             name.setText(this.master.getName());
             desc.setText(this.master.getDesc());
             follow.setNumber(this.master.getSubscribeCount());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 import com.ralnorio.master.widget.FollowButton;
@@ -28,32 +28,32 @@ public class RecommendThemeAdapter$ViewHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTitle = e.b(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         View view;
         // The follow button is both a field and a click target. followView keeps it so a() can
         // remove the listener.
-        view = e.a(source, R.id.follow_btn, "field 'mFollowBtn' and method 'onFollowClick'");
-        target.mFollowBtn = e.c(view, R.id.follow_btn, "field 'mFollowBtn'", FollowButton.class);
+        view = Utils.findRequiredView(source, R.id.follow_btn, "field 'mFollowBtn' and method 'onFollowClick'");
+        target.mFollowBtn = Utils.castView(view, R.id.follow_btn, "field 'mFollowBtn'", FollowButton.class);
         followView = view;
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 // onFollowClick receives the clicked view, which is the follow button itself.
-                target.onFollowClick(e.a(v, "doClick", 0, "onFollowClick", 0, FollowButton.class));
+                target.onFollowClick(Utils.findRequiredView(v, "doClick", 0, "onFollowClick", 0, FollowButton.class));
             }
         });
 
-        target.mAvatar = e.b(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-        target.mName = e.b(source, R.id.name, "field 'mName'", TextView.class);
-        target.mNumber = e.b(source, R.id.number, "field 'mNumber'", FollowNumberView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mNumber = Utils.findRequiredViewAsType(source, R.id.number, "field 'mNumber'", FollowNumberView.class);
     }
 
 
     @Override
     @CallSuper
-    public void a()
+    public void unbind()
     {
         RecommendThemeAdapter.ViewHolder target = this.target;
         // A second unbind throws because target is already null.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -30,40 +30,40 @@ public class SpeechAdapter$ViewHolder_ViewBinding implements Unbinder
         View view;
         // The photo and the name both call onTitleClick. Each view is kept so a() can remove its
         // own listener.
-        view = e.a(source, R.id.item_photo, "field 'mItemPhoto' and method 'onTitleClick'");
-        target.mItemPhoto = e.c(view, R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.item_photo, "field 'mItemPhoto' and method 'onTitleClick'");
+        target.mItemPhoto = Utils.castView(view, R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
         photoView = view;
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onTitleClick();
             }
         });
 
-        view = e.a(source, R.id.item_name, "field 'mItemName' and method 'onTitleClick'");
-        target.mItemName = e.c(view, R.id.item_name, "field 'mItemName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.item_name, "field 'mItemName' and method 'onTitleClick'");
+        target.mItemName = Utils.castView(view, R.id.item_name, "field 'mItemName'", TextView.class);
         nameView = view;
-        view.setOnClickListener(new butterknife.a.a_2()
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onTitleClick();
             }
         });
 
         // Content, label and image are fields only and get no listeners.
-        target.mItemContent = e.b(source, R.id.item_content, "field 'mItemContent'", TextView.class);
-        target.mItemLabel = e.b(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
-        target.mItemImg = e.b(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
+        target.mItemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'mItemContent'", TextView.class);
+        target.mItemLabel = Utils.findRequiredViewAsType(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
+        target.mItemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
     }
 
 
     @Override
     @CallSuper
-    public void a()
+    public void unbind()
     {
         SpeechAdapter.ViewHolder target = this.target;
         // A second unbind throws because target is already null.

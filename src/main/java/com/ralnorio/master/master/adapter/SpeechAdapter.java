@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.util.ColorUtils;
 import com.ralnorio.base.util.ImageUrlBuilder;
@@ -33,7 +33,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article, SpeechAdapter.Vi
 
     private BaseFragment fragment;
     private static MemoryCache cropTransform;
-    private static c_2 fadeOptions;
+    private static DrawableTransitionOptions fadeOptions;
     private boolean markRead;
 
     public SpeechAdapter(BaseFragment fragment) {
@@ -46,7 +46,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<Article, SpeechAdapter.Vi
     public SpeechAdapter(BaseFragment fragment, boolean markRead) {
         this.fragment = fragment;
         cropTransform = new MemoryCache(3);
-        fadeOptions = new c_2().c(500);
+        fadeOptions = new DrawableTransitionOptions().crossFade(500);
         this.markRead = markRead;
     }
 

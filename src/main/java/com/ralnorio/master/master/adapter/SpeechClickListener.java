@@ -5,7 +5,6 @@ import android.view.View;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that reports the click to VdsAgent, then opens the article of the captured
@@ -23,7 +22,6 @@ final class SpeechClickListener implements View.OnClickListener {
     return new SpeechClickListener(holder);
   }
 
-  @LambdaForm$Hidden
   @Instrumented
   @Override
 

@@ -3,7 +3,7 @@ package com.ralnorio.master.master.api;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.home.model.ArticlePage;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.model.AppointCount;
 import com.ralnorio.master.master.model.ArticleDetail;
 import com.ralnorio.master.master.model.EmptyModel;
@@ -18,7 +18,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints for experts, articles and collections, all POST and wrapped in ApiResponse.
@@ -28,7 +28,7 @@ public interface MasterApi {
      * 获取添加专家条数
      */
     @POST("v1/user/expert/getAppointCount")
-    g_2<ApiResponse<AppointCount>> getAddTraceCount();
+    Observable<ApiResponse<AppointCount>> getAddTraceCount();
 
     /**
      * 添加追踪
@@ -37,33 +37,33 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/expert/appointExpert")
-    g_2<ApiResponse> addTrace(@Field("expertName") String expertName, @Field("extContent") String extContent);
+    Observable<ApiResponse> addTrace(@Field("expertName") String expertName, @Field("extContent") String extContent);
 
     /**
      * 获取订阅用户列表
      */
     @POST("v1/user/expert/userExpertListV2")
-    g_2<ApiResponse<List<Master>>> subscriptionList();
+    Observable<ApiResponse<List<Master>>> subscriptionList();
 
     /**
      * 推荐列表
      */
     @POST("v1/user/expert/expertRecommend")
-    g_2<ApiResponse<List<Master>>> recommendList();
+    Observable<ApiResponse<List<Master>>> recommendList();
 
     /**
      * 搜索专家
      */
     @FormUrlEncoded
     @POST("v1/user/expert/expertSearch")
-    g_2<ApiResponse<List<Master>>> searchMaster(@Field("expertName") String expertName);
+    Observable<ApiResponse<List<Master>>> searchMaster(@Field("expertName") String expertName);
 
     /**
      * 搜索专家
      */
     @FormUrlEncoded
     @POST("v2/user/search/search")
-    g_2<ApiResponse<ExpertPageData>> search(@Field("keyword") String keyword, @Field("pageNo") int pageNo);
+    Observable<ApiResponse<ExpertPageData>> search(@Field("keyword") String keyword, @Field("pageNo") int pageNo);
 
 
     /**
@@ -71,7 +71,7 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/expert/expertNameSuggest")
-    g_2<ApiResponse<List<String>>> searchNameSuggest(@Field("expertName") String expertName);
+    Observable<ApiResponse<List<String>>> searchNameSuggest(@Field("expertName") String expertName);
 
     /**
      * 订阅
@@ -80,7 +80,7 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/expert/subscribeExpert")
-    g_2<ApiResponse> subscribe(@Field("expertId") String expertId, @Field("opType") int opType);
+    Observable<ApiResponse<Boolean>> subscribe(@Field("expertId") String expertId, @Field("opType") int opType);
 
     /**
      * 批量订阅/取消订阅
@@ -89,13 +89,13 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/expert/subscribeExpert")
-    g_2<ApiResponse> subscribe(@Field("expertId") String[] expertIds, @Field("opType") int opType);
+    Observable<ApiResponse> subscribe(@Field("expertId") String[] expertIds, @Field("opType") int opType);
 
     /**
      * 全部分类专家
      */
     @POST("v1/user/expert/classfiyExpertList")
-    g_2<ApiResponse<ExpertListResponse>> masterCategory();
+    Observable<ApiResponse<ExpertListResponse>> masterCategory();
 
     /**
      * 全部专家
@@ -104,7 +104,7 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/expert/moreExpert")
-    g_2<ApiResponse<List<Master>>> masterCategoryList(@Field("expertTypeId") String expertTypeId, @Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<Master>>> masterCategoryList(@Field("expertTypeId") String expertTypeId, @Field("pageNo") int pageNo);
 
     /**
      * 专家详情
@@ -112,14 +112,14 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/expert/expertMainPage")
-    g_2<ApiResponse<MasterDetailResponse>> masterDetail(@Field("expertId") String expertId, @Field("articleId") String articleId, @Field("postDate") String postDate);
+    Observable<ApiResponse<MasterDetailResponse>> masterDetail(@Field("expertId") String expertId, @Field("articleId") String articleId, @Field("postDate") String postDate);
 
     /**
      * 设置/解除置顶
      */
     @FormUrlEncoded
     @POST("v1/user/expert/topExpert")
-    g_2<ApiResponse> top(@Field("expertId") String expertId);
+    Observable<ApiResponse> top(@Field("expertId") String expertId);
 
 
     /**
@@ -127,14 +127,14 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/expert/pushSetting")
-    g_2<ApiResponse> pushSetting(@Field("expertId") String expertId, @Field("type") int type);
+    Observable<ApiResponse> pushSetting(@Field("expertId") String expertId, @Field("type") int type);
 
     /***
      * get article详情
      */
     @FormUrlEncoded
     @POST("v1/user/article/getArticleInfo")
-    g_2<ApiResponse<ArticleDetail>> getArticleDetail(@Field("articleSourceId") String articleSourceId, @Field("expertId") String expertId);
+    Observable<ApiResponse<ArticleDetail>> getArticleDetail(@Field("articleSourceId") String articleSourceId, @Field("expertId") String expertId);
 
 
     /**
@@ -143,7 +143,7 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/article/getMainArticleList")
-    g_2<ApiResponse<ArticlePage>> getMainArticleList(@Field("articleId") String articleId, @Field("postDate") String postDate);
+    Observable<ApiResponse<ArticlePage>> getMainArticleList(@Field("articleId") String articleId, @Field("postDate") String postDate);
 
 
     /**
@@ -151,21 +151,21 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/article/collectSetting")
-    g_2<ApiResponse<EmptyModel>> collectSetting(@Field("articleSourceId") String articleSourceId,@Field("expertId")  String expertId,@Field("type") String type);
+    Observable<ApiResponse<EmptyModel>> collectSetting(@Field("articleSourceId") String articleSourceId,@Field("expertId")  String expertId,@Field("type") String type);
 
     /**
      * 我的收藏列表
      */
     @FormUrlEncoded
     @POST("v1/user/article/collectList")
-    g_2<ApiResponse<List<CollectList>>> getCollectList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<CollectList>>> getCollectList(@Field("pageNo") int pageNo);
 
     /**
      * 反馈
      */
     @FormUrlEncoded
     @POST("v1/user/usercenter/submitComposingMs")
-    g_2<ApiResponse> submitComposingMs(@Field("type") String type,@Field("article_id") String article_id, @Field("content")  String content);
+    Observable<ApiResponse> submitComposingMs(@Field("type") String type,@Field("article_id") String article_id, @Field("content")  String content);
 
 
     /**
@@ -173,5 +173,5 @@ public interface MasterApi {
      */
     @FormUrlEncoded
     @POST("v1/user/article/resetScrollId")
-    g_2<ApiResponse<List<Article>>> resetScrollId(@Field("scrollId") String scrollId);
+    Observable<ApiResponse<List<Article>>> resetScrollId(@Field("scrollId") String scrollId);
 }

@@ -8,7 +8,7 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.home.model.ArticlePage;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.events.FollowEvent;
 import com.ralnorio.master.master.events.SourceEvent;
 import com.ralnorio.master.master.events.SubscribeEvent;
@@ -21,7 +21,7 @@ import com.ralnorio.master.master.model.MasterDetailResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Eager singleton holding one MasterApi; most writes post RxBus events at once without waiting for
@@ -50,9 +50,9 @@ public class MasterRepository {
 
   public void subscribeById(String id) {
     api.subscribe(id, 1)
-        .a(Transformers.observeOnMain())
-        .l(it -> it.getData())
-        .g(it -> {
+        .compose(Transformers.observeOnMain())
+        .filter(it -> it.getData())
+        .subscribe(it -> {
           RxBus.getInstance().post(new SourceEvent(id));
         });
 
@@ -66,8 +66,8 @@ public class MasterRepository {
   public void unsubscribeById(String id) {
     // Subscribes with no handlers, so failures are dropped.
     api.subscribe(id, 2)
-        .a(Transformers.observeOnMain())
-        .C();
+        .compose(Transformers.observeOnMain())
+        .subscribe();
     RxBus.getInstance().post(new SubscribeEvent(id, false));
   }
 
@@ -76,7 +76,7 @@ public class MasterRepository {
    * Returns the request unsubscribed; the caller must subscribe for it to run. An empty list sends
    * an empty id array.
    */
-  public g_2<ApiResponse> subscribeMasters(List<Master> masters) {
+  public Observable<ApiResponse> subscribeMasters(List<Master> masters) {
     String[] ids = new String[masters.size()];
     for (int i = 0; i < masters.size(); i++) {
       ids[i] = masters.get(i).getId();
@@ -91,15 +91,15 @@ public class MasterRepository {
 
   public void enablePush(Master master) {
     api.pushSetting(master.getId(), 1)
-        .a(Transformers.observeOnMain())
-        .C();
+        .compose(Transformers.observeOnMain())
+        .subscribe();
     RxBus.getInstance().post(new FollowEvent(master.getId(), true));
   }
 
   public void disablePush(Master master) {
     api.pushSetting(master.getId(), 0)
-        .a(Transformers.observeOnMain())
-        .C();
+        .compose(Transformers.observeOnMain())
+        .subscribe();
     RxBus.getInstance().post(new FollowEvent(master.getId(), false));
   }
 
@@ -123,61 +123,61 @@ public class MasterRepository {
 
   public void setTop(Master master) {
     api.top(master.getId())
-        .a(Transformers.observeOnMain())
-        .C();
+        .compose(Transformers.observeOnMain())
+        .subscribe();
   }
 
   public void resetScrollId(String scrollId){
     // A null scroll id sends nothing.
     if(scrollId!=null) {
       api.resetScrollId(scrollId)
-              .a(Transformers.observeOnMain())
-              .C();
+              .compose(Transformers.observeOnMain())
+              .subscribe();
     }
   }
 
-  public g_2<ApiResponse<List<Master>>> getSubscriptionList() {
+  public Observable<ApiResponse<List<Master>>> getSubscriptionList() {
     return api.subscriptionList();
   }
 
-  public g_2<ApiResponse<List<Master>>> getRecommendList() {
+  public Observable<ApiResponse<List<Master>>> getRecommendList() {
     return api.recommendList();
   }
 
-  public g_2<ApiResponse<List<Master>>> searchMasters(String keyword) {
+  public Observable<ApiResponse<List<Master>>> searchMasters(String keyword) {
     return api.searchMaster(keyword);
   }
 
-  public g_2<ApiResponse<ExpertPageData>> search(String keyword,int pageNo) {
+  public Observable<ApiResponse<ExpertPageData>> search(String keyword,int pageNo) {
     return api.search(keyword,pageNo);
   }
 
-  public g_2<ApiResponse<ExpertListResponse>> getMasterCategories() {
+  public Observable<ApiResponse<ExpertListResponse>> getMasterCategories() {
     return api.masterCategory();
   }
 
-  public g_2<ApiResponse<List<Master>>> getMasterCategoryList(String typeID,int pageNo) {
+  public Observable<ApiResponse<List<Master>>> getMasterCategoryList(String typeID,int pageNo) {
     return api.masterCategoryList(typeID,pageNo);
   }
 
-  public g_2<ApiResponse<List<String>>> getSearchNameSuggest(String keyword) {
+  public Observable<ApiResponse<List<String>>> getSearchNameSuggest(String keyword) {
     return api.searchNameSuggest(keyword);
   }
 
-  public g_2<ApiResponse> addTrace(String expertName, String extContent) {
+  public Observable<ApiResponse> addTrace(String expertName, String extContent) {
     return api.addTrace(expertName, extContent);
   }
 
-  public g_2<ApiResponse<MasterDetailResponse>> getMasterDetail(String expertId, Article article) {
+  public Observable<ApiResponse<MasterDetailResponse>> getMasterDetail(String expertId, Article article) {
     // A null article asks for the first page of the expert's articles.
     return article!=null?api.masterDetail(expertId, article.getSourceId(), article.getPostDate()):api.masterDetail(expertId, null, null);
   }
 
-  public g_2<ApiResponse<ArticleDetail>> getArticleDetail(String ariticleId, String expertId) {
+  public Observable<ApiResponse<ArticleDetail>> getArticleDetail(String ariticleId, String expertId) {
     return api.getArticleDetail(ariticleId, expertId);
   }
 
-  public g_2<ApiResponse<ArticlePage>> getMainArticleList(int loadType, ArticlePage page) {
+  public Observable<ApiResponse<ArticlePage>> getMainArticleList(int loadType, ArticlePage page) {
     // load type 1 always requests the first page
     if (page == null || 1 == loadType) {
       return api.getMainArticleList(null, null);
@@ -185,17 +185,17 @@ public class MasterRepository {
     return api.getMainArticleList(page.getMinArticleId(), page.getMinPostDate());
   }
 
-  public g_2<ApiResponse<AppointCount>> getAddTraceCount() {
+  public Observable<ApiResponse<AppointCount>> getAddTraceCount() {
     return api.getAddTraceCount();
   }
 
   /**
    * 获取最近的搜索关键字
    */
-  public g_2<List<String>> getSearchHistory() {
+  public Observable<List<String>> getSearchHistory() {
     List<String> history = PrefsProvider.getUserPrefs().getSearchHistory();
     // Wraps whatever prefs return, which may be null.
-    return g_2.a(history);
+    return Observable.just(history);
   }
 
   /**
@@ -217,7 +217,7 @@ public class MasterRepository {
       if(history.size()>5) {
         history.remove(history.size()-1);
       }
-      PrefsProvider.getUserPrefs().saveSearchHistory(history);
+      PrefsProvider.getUserPrefs().setSearchHistory(history);
     }
   }
 
@@ -229,7 +229,7 @@ public class MasterRepository {
     // No saved history means nothing to remove or write back.
     if(history!=null){
       history.remove(keyword);
-      PrefsProvider.getUserPrefs().saveSearchHistory(history);
+      PrefsProvider.getUserPrefs().setSearchHistory(history);
     }
   }
 

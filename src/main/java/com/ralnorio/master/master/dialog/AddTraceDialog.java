@@ -68,9 +68,9 @@ public class AddTraceDialog extends BaseDialog {
         // sent as typed.
         MasterRepository.getInstance()
                 .addTrace(traceName, mContent.getText().toString())
-                .a(Transformers.<ApiResponse>withLoadingAndToast(this))
-                .a(Transformers.<ApiResponse>withShowData(this))
-                .g(SuccessCallback.create(this));
+                .compose(Transformers.<ApiResponse>withLoadingAndToast(this))
+                .compose(Transformers.<ApiResponse>withShowData(this))
+                .subscribe(SuccessCallback.create(this));
     }
 
     /**

@@ -36,7 +36,7 @@ public class AddTraceDialog_ViewBinding implements Unbinder {
     View view;
     // The content view is fetched once and serves both the field and the editor-action listener.
     view = Utils.findRequiredView(source, R.id.content, "field 'mContent' and method 'onSearchAction'");
-    target.mContent = Utils.c(view, R.id.content, "field 'mContent'", TextView.class);
+    target.mContent = Utils.castView(view, R.id.content, "field 'mContent'", TextView.class);
     contentView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override

@@ -11,10 +11,10 @@ import butterknife.OnClick;
 
 import com.ralnorio.base.ui.BaseBottomSheetDialog;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.api.MasterRepository;
 
-import rx.c.b_2;
+import rx.functions.Action0;
 
 /**
  * Bottom sheet asking whether to push updates for a just-tracked master.
@@ -25,14 +25,14 @@ public class NotificationDialog extends BaseBottomSheetDialog {
 
     private final Master master;
     private DialogInterface.OnDismissListener dismissListener;
-    private b_2 okCallback;
+    private Action0 okCallback;
 
     public NotificationDialog(@NonNull Activity activity, Master master) {
         super(activity);
         this.master = master;
     }
 
-    public NotificationDialog setOkCallback(b_2 okCallback) {
+    public NotificationDialog setOkCallback(Action0 okCallback) {
         this.okCallback = okCallback;
         return this;
     }
@@ -56,7 +56,7 @@ public class NotificationDialog extends BaseBottomSheetDialog {
         dismiss();
         MasterRepository.getInstance().enablePush(master);
         if (okCallback != null) {
-            okCallback.a();
+            okCallback.call();
         }
     }
 

@@ -31,7 +31,7 @@ public class NotificationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // mTitle is bound by type-checked lookup, with no click listener.
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.yes, "method 'onOkClick'");
     yesView = view;

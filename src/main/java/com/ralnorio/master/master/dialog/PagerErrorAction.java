@@ -2,12 +2,12 @@ package com.ralnorio.master.master.dialog;
 
 import com.ralnorio.base.net.ApiResponse;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * RxJava action that casts each emitted value to ApiResponse and hands it to the error dialog.
  */
-final class PagerErrorAction implements c_2 {
+final class PagerErrorAction implements Action1 {
 
     private final PagerErrorDialog dialog;
 
@@ -15,7 +15,7 @@ final class PagerErrorAction implements c_2 {
         this.dialog = dialog;
     }
 
-    public static c_2 create(PagerErrorDialog dialog) {
+    public static Action1 create(PagerErrorDialog dialog) {
         return new PagerErrorAction(dialog);
     }
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.EmptyUtils;
-import com.elvishew.xlog.g;
+import com.elvishew.xlog.XLog;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.Transformers;
@@ -145,16 +145,16 @@ public class PagerErrorDialog extends BaseBottomSheetDialog {
                 count++;
             }
         }
-        g.f(sb.toString());
+        XLog.e(sb.toString());
         // No selection means nothing to report, so the dialog only closes.
         if (EmptyUtils.isEmpty(sb.toString())) {
             dismiss();
         } else {
             MasterApiFactory.createMasterApi()
                     .submitComposingMs(sb.toString(), speechId, otherReason)
-                    .a(Transformers.withLoadingAndToast(this))
-                    .a(Transformers.withShowError(this))
-                    .g(PagerErrorAction.create(this));
+                    .compose(Transformers.withLoadingAndToast(this))
+                    .compose(Transformers.withShowError(this))
+                    .subscribe(PagerErrorAction.create(this));
         }
     }
 

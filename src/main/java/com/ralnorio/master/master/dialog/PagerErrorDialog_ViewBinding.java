@@ -49,7 +49,7 @@ public class PagerErrorDialog_ViewBinding implements Unbinder {
     // Each item is fetched as a required view and then type-checked as a TextView, so a wrong type
     // in the layout fails here.
     view = Utils.findRequiredView(source, R.id.tv_error1, "field 'mTvError1' and method 'itemClick'");
-    target.mTvError1 = Utils.c(view, R.id.tv_error1, "field 'mTvError1'", TextView.class);
+    target.mTvError1 = Utils.castView(view, R.id.tv_error1, "field 'mTvError1'", TextView.class);
     error1View = view;
     // Debouncing drops quick repeat taps, so one tap toggles a selection only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class PagerErrorDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_error2, "field 'mTvError2' and method 'itemClick'");
-    target.mTvError2 = Utils.c(view, R.id.tv_error2, "field 'mTvError2'", TextView.class);
+    target.mTvError2 = Utils.castView(view, R.id.tv_error2, "field 'mTvError2'", TextView.class);
     error2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class PagerErrorDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_error3, "field 'mTvError3' and method 'itemClick'");
-    target.mTvError3 = Utils.c(view, R.id.tv_error3, "field 'mTvError3'", TextView.class);
+    target.mTvError3 = Utils.castView(view, R.id.tv_error3, "field 'mTvError3'", TextView.class);
     error3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class PagerErrorDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_error4, "field 'mTvError4' and method 'itemClick'");
-    target.mTvError4 = Utils.c(view, R.id.tv_error4, "field 'mTvError4'", TextView.class);
+    target.mTvError4 = Utils.castView(view, R.id.tv_error4, "field 'mTvError4'", TextView.class);
     error4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class PagerErrorDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_error5, "field 'mTvError5' and method 'itemClick'");
-    target.mTvError5 = Utils.c(view, R.id.tv_error5, "field 'mTvError5'", TextView.class);
+    target.mTvError5 = Utils.castView(view, R.id.tv_error5, "field 'mTvError5'", TextView.class);
     error5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class PagerErrorDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_error_other, "field 'mTvErrorOther' and method 'itemClick'");
-    target.mTvErrorOther = Utils.c(view, R.id.tv_error_other, "field 'mTvErrorOther'", TextView.class);
+    target.mTvErrorOther = Utils.castView(view, R.id.tv_error_other, "field 'mTvErrorOther'", TextView.class);
     errorOtherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,9 +104,9 @@ public class PagerErrorDialog_ViewBinding implements Unbinder {
       }
     });
     // content has no listener, so only the field is bound.
-    target.mContent = Utils.b(source, R.id.content, "field 'mContent'", EditText.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ok, "field 'mOk' and method 'okClick'");
-    target.mOk = Utils.c(view, R.id.ok, "field 'mOk'", TextView.class);
+    target.mOk = Utils.castView(view, R.id.ok, "field 'mOk'", TextView.class);
     okView = view;
     // Debouncing on ok keeps a double tap from submitting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -14,7 +14,7 @@ import com.ralnorio.share.ShareHelper;
 import com.ralnorio.share.ShareParams;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Bottom sheet offering share targets; shareParams starts with defaults that the setters
@@ -110,9 +110,9 @@ public class ShareDialog extends BaseBottomSheetDialog {
     @OnClick(R.id.share_qq)
     public void onQQClick() {
         new RxPermissions(activity)
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .g(new c_2() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onPermissionResult((Boolean) o);

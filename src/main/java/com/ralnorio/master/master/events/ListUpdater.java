@@ -17,8 +17,8 @@ public class ListUpdater {
         // Counts one view for the first article whose source id matches, and refreshes only that
         // row.
         fragment.subscribe(RxBus.getInstance().toObservable(ViewEvent.class)
-                .l(viewEvent -> fragment.getItems() != null)
-                .g(viewEvent -> {
+                .filter(viewEvent -> fragment.getItems() != null)
+                .subscribe(viewEvent -> {
                     List<Article> items = fragment.getItems();
                     // The loop stops at the first match, so a duplicate source id further down the
                     // list keeps its old count.
@@ -37,8 +37,8 @@ public class ListUpdater {
         // Changes the collect count of the first article that matches, then refreshes only that
         // row.
         fragment.subscribe(RxBus.getInstance().toObservable(CollectState.class)
-                .l(collectState -> fragment.getItems() != null)
-                .g(collectState -> {
+                .filter(collectState -> fragment.getItems() != null)
+                .subscribe(collectState -> {
                     List<Article> items = fragment.getItems();
                     for (int i = 0; i < items.size(); i++) {
                         Article item = items.get(i);

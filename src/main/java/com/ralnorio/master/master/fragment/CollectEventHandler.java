@@ -2,12 +2,12 @@ package com.ralnorio.master.master.fragment;
 
 import com.ralnorio.master.master.events.CollectState;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Sends each CollectState from the bus to SearchResultFragment.onCollectEvent for collect updates.
  */
-final class CollectEventHandler implements c_2 {
+final class CollectEventHandler implements Action1 {
 
     private final SearchResultFragment fragment;
 
@@ -15,7 +15,7 @@ final class CollectEventHandler implements c_2 {
         this.fragment = fragment;
     }
 
-    public static c_2 create(SearchResultFragment fragment) {
+    public static Action1 create(SearchResultFragment fragment) {
         return new CollectEventHandler(fragment);
     }
 

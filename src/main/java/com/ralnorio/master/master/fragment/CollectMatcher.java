@@ -4,12 +4,12 @@ import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.master.events.CollectState;
 
-import rx.c.p;
+import rx.functions.Func1;
 
 /**
  * Keeps articles whose source id equals the collect event's id.
  */
-final class CollectMatcher implements p {
+final class CollectMatcher implements Func1 {
 
     private final CollectState event;
 
@@ -17,12 +17,12 @@ final class CollectMatcher implements p {
         this.event = event;
     }
 
-    public static p create(CollectState event) {
+    public static Func1 create(CollectState event) {
         return new CollectMatcher(event);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         Article speech = (Article) o;
         // Null-tolerant comparison, so two null ids count as equal and match.
         return StringUtils.equals(speech.getSourceId(), event.sourceId);

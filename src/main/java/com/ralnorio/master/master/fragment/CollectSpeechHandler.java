@@ -3,13 +3,13 @@ package com.ralnorio.master.master.fragment;
 import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.master.events.CollectState;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Applies one collect event to a matched article through the fragment, which changes its count and
  * refreshes the list.
  */
-final class CollectSpeechHandler implements c_2 {
+final class CollectSpeechHandler implements Action1 {
 
     private final SearchResultFragment fragment;
     private final CollectState event;
@@ -19,7 +19,7 @@ final class CollectSpeechHandler implements c_2 {
         this.event = event;
     }
 
-    public static c_2 create(SearchResultFragment fragment, CollectState event) {
+    public static Action1 create(SearchResultFragment fragment, CollectState event) {
         return new CollectSpeechHandler(fragment, event);
     }
 

@@ -65,7 +65,7 @@ public class DiscoverAddMasterFrament extends BaseRefreshFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        addSubscription(RxBus.getInstance().toObservable(MasterSubscribeEvent.class).g(e -> {
+        addSubscription(RxBus.getInstance().toObservable(MasterSubscribeEvent.class).subscribe(e -> {
             // Subscribe events from elsewhere are mirrored into every row; only items whose flag
             // really changes are redrawn.
             if (EmptyUtils.isNotEmpty(categoryAdapters) && categoryAdapters.isEmpty() == false) {
@@ -172,9 +172,9 @@ public class DiscoverAddMasterFrament extends BaseRefreshFragment {
     final void onAddMasterClick(View v) {
         if (UserManager.getInstance().isLoggedIn()) {
             MasterApi2.getInstance().getMasterCount()
-                    .a(LifecycleTransformers.bindLifecycle((LifecycleProvider) this))
-                    .a(LifecycleTransformers.withProgress(this))
-                    .g(maseterCountResponse -> {
+                    .compose(LifecycleTransformers.bindLifecycle((LifecycleProvider) this))
+                    .compose(LifecycleTransformers.withProgress(this))
+                    .subscribe(maseterCountResponse -> {
                         // Opening the dialog needs a count below 10; missing data is treated like
                         // the limit being reached.
                         if (maseterCountResponse.getData() != null && ((MasterCount) maseterCountResponse.getData()).getCount() < 10) {

@@ -59,7 +59,7 @@ public class DiscoverAddThemeFragment extends BaseRefreshFragment {
         themeAdapter = new DiscoverAddThemeAdapter(this);
         mRecyclerView.setAdapter(themeAdapter);
 
-        addSubscription(RxBus.getInstance().toObservable(SubscribeEvent.class).g(e -> {
+        addSubscription(RxBus.getInstance().toObservable(SubscribeEvent.class).subscribe(e -> {
             List<Theme> themes = themeAdapter.getItems();
             // Only the first matching theme is updated, and only when its subscribe flag differs.
             for (Theme theme : themes) {

@@ -2,12 +2,12 @@ package com.ralnorio.master.master.fragment;
 
 import java.util.List;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Hands a loaded history list to SearchHistoryFragment.showHistory.
  */
-final class HistoryUpdateAction implements c_2 {
+final class HistoryUpdateAction implements Action1 {
 
     private final SearchHistoryFragment fragment;
 
@@ -15,7 +15,7 @@ final class HistoryUpdateAction implements c_2 {
         this.fragment = fragment;
     }
 
-    public static c_2 create(SearchHistoryFragment fragment) {
+    public static Action1 create(SearchHistoryFragment fragment) {
         return new HistoryUpdateAction(fragment);
     }
 

@@ -1,25 +1,25 @@
 package com.ralnorio.master.master.fragment;
 
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 
-import rx.c.p;
+import rx.functions.Func1;
 
 /**
  * Casts a filtered item to Master; throws unless MasterFilter ran first.
  */
-final class MasterCaster implements p {
+final class MasterCaster implements Func1 {
 
     private static final MasterCaster INSTANCE = new MasterCaster();
 
     private MasterCaster() {
     }
 
-    public static p getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         return (Master) o;
     }
 }

@@ -56,12 +56,12 @@ public class MasterFragment extends BaseLoadRespFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Only a refresh for tab position 1 reloads this list.
-        addSubscription(RxBus.getInstance().toObservable(RefreshTabEvent.class).l(e -> e.position == 1).g(e -> {
+        addSubscription(RxBus.getInstance().toObservable(RefreshTabEvent.class).filter(e -> e.position == 1).subscribe(e -> {
             refresh();
         }));
         // Only unsubscribes matter here: the master is removed, and the empty view shows once the
         // list is empty.
-        addSubscription(RxBus.getInstance().toObservable(MasterSubscribeEvent.class).l(e -> e.subscribe == false).g(e -> {
+        addSubscription(RxBus.getInstance().toObservable(MasterSubscribeEvent.class).filter(e -> e.subscribe == false).subscribe(e -> {
             for (Master master : getListData()) {
                 if (e.id.equals(master.getId())) {
                     masterAdapter.removeItem(master);
@@ -72,7 +72,7 @@ public class MasterFragment extends BaseLoadRespFragment {
                 showEmpty();
             }
         }));
-        addSubscription(RxBus.getInstance().toObservable(NotificationEvent.class).g(e -> {
+        addSubscription(RxBus.getInstance().toObservable(NotificationEvent.class).subscribe(e -> {
             for (Master master : getListData()) {
                 if (e.id.equals(master.getId()) && e.notification != master.isNotification()) {
                     // The notification flag is stored as the text of the boolean.

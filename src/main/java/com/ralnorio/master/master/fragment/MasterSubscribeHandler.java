@@ -1,15 +1,15 @@
 package com.ralnorio.master.master.fragment;
 
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.events.SubscribeEvent;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Applies a subscribe event to one matched master through the fragment, which then refreshes the
  * list.
  */
-final class MasterSubscribeHandler implements c_2 {
+final class MasterSubscribeHandler implements Action1 {
 
     private final SearchResultFragment fragment;
     private final SubscribeEvent event;
@@ -19,7 +19,7 @@ final class MasterSubscribeHandler implements c_2 {
         this.event = event;
     }
 
-    public static c_2 create(SearchResultFragment fragment, SubscribeEvent event) {
+    public static Action1 create(SearchResultFragment fragment, SubscribeEvent event) {
         return new MasterSubscribeHandler(fragment, event);
     }
 

@@ -1,15 +1,15 @@
 package com.ralnorio.master.master.fragment;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.events.SubscribeEvent;
 
-import rx.c.p;
+import rx.functions.Func1;
 
 /**
  * Keeps masters with the event's id whose subscribed state differs.
  */
-final class MasterSubscribeMatcher implements p {
+final class MasterSubscribeMatcher implements Func1 {
 
     private final SubscribeEvent event;
 
@@ -17,12 +17,12 @@ final class MasterSubscribeMatcher implements p {
         this.event = event;
     }
 
-    public static p create(SubscribeEvent event) {
+    public static Func1 create(SubscribeEvent event) {
         return new MasterSubscribeMatcher(event);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         Master master = (Master) o;
         return StringUtils.equals(master.getId(), event.sourceId)
                 && master.isSubscribe() != event.subscribed;

@@ -7,13 +7,13 @@ import com.ralnorio.master.master.model.ExpertPageData;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.p;
+import rx.functions.Func1;
 
 /**
  * Turns one search response into adapter rows; section titles and the empty row are added only on
  * page 1.
  */
-final class PageFunc implements p {
+final class PageFunc implements Func1 {
 
     private final int page;
 
@@ -21,12 +21,12 @@ final class PageFunc implements p {
         this.page = page;
     }
 
-    public static p create(int page) {
+    public static Func1 create(int page) {
         return new PageFunc(page);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         ApiResponse response = (ApiResponse) o;
         ExpertPageData page = (ExpertPageData) response.getData();
         // A response without data yields null rather than an empty list.

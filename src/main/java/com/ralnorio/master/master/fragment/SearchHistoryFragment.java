@@ -67,7 +67,7 @@ public class SearchHistoryFragment extends BaseFragment {
      */
     public void loadHistory() {
         MasterRepository.getInstance().getSearchHistory()
-                .g(HistoryUpdateAction.create(this));
+                .subscribe(HistoryUpdateAction.create(this));
     }
 
     public void openSearch(String keyword) {

@@ -23,7 +23,7 @@ import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.adapter.SpeechAdapter;
 import com.ralnorio.master.home.model.Article;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.adapter.MasterListAdapter;
 import com.ralnorio.master.master.adapter.MultiTypeAdapter;
 import com.ralnorio.master.master.api.MasterRepository;
@@ -34,7 +34,7 @@ import com.ralnorio.master.master.model.ExpertPageData;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Paged search results mixing section titles, masters, articles and an empty-result row, kept in
@@ -156,11 +156,11 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
     }
 
     @Override
-    protected g_2<List<Object>> requestPage(int page) {
+    protected Observable<List<Object>> requestPage(int page) {
         // With no keyword there is nothing to request, so null is returned instead of a stream.
         return TextUtils.isEmpty(keyword) ? null : apiClient.search(keyword, page)
-                .a(Transformers.withShowData(this))
-                .t(PageFunc.create(page));
+                .compose(Transformers.withShowData(this))
+                .map(PageFunc.create(page));
     }
 
     /**
@@ -183,15 +183,15 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
     private void subscribeEvents() {
         subscribe(RxBus.getInstance()
                 .toObservable(SubscribeEvent.class)
-                .g(SubscribeEventHandler.create(this)));
+                .subscribe(SubscribeEventHandler.create(this)));
 
         subscribe(RxBus.getInstance()
                 .toObservable(ViewEvent.class)
-                .g(ViewCountEventHandler.create(this)));
+                .subscribe(ViewCountEventHandler.create(this)));
 
         subscribe(RxBus.getInstance()
                 .toObservable(CollectState.class)
-                .g(CollectEventHandler.create(this)));
+                .subscribe(CollectEventHandler.create(this)));
     }
 
     /**
@@ -199,11 +199,11 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
      * state.
      */
     void onSubscribeEvent(SubscribeEvent event) {
-        g_2.d(getItems())
-                .l(MasterFilter.getInstance())
-                .t(MasterCaster.getInstance())
-                .l(MasterSubscribeMatcher.create(event))
-                .g(MasterSubscribeHandler.create(this, event));
+        Observable.from(getItems())
+                .filter(MasterFilter.getInstance())
+                .map(MasterCaster.getInstance())
+                .filter(MasterSubscribeMatcher.create(event))
+                .subscribe(MasterSubscribeHandler.create(this, event));
     }
 
     void applySubscribe(SubscribeEvent event, Master master) {
@@ -215,11 +215,11 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
      * Adds one view to every loaded article whose source id matches the event.
      */
     void onViewCountEvent(ViewEvent event) {
-        g_2.d(getItems())
-                .l(ViewCountSpeechFilter.getInstance())
-                .t(SpeechCaster.getInstance())
-                .l(ViewCountSpeechMatcher.create(event))
-                .g(ViewCountHandler.create(this));
+        Observable.from(getItems())
+                .filter(ViewCountSpeechFilter.getInstance())
+                .map(SpeechCaster.getInstance())
+                .filter(ViewCountSpeechMatcher.create(event))
+                .subscribe(ViewCountHandler.create(this));
     }
 
     void incrementViewCount(Article article) {
@@ -231,11 +231,11 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
      * Adjusts the collect count of every loaded article whose source id matches the event.
      */
     void onCollectEvent(CollectState event) {
-        g_2.d(getItems())
-                .l(CollectSpeechMatcher.getInstance())
-                .t(CollectSpeechCaster.getInstance())
-                .l(CollectMatcher.create(event))
-                .g(CollectSpeechHandler.create(this, event));
+        Observable.from(getItems())
+                .filter(CollectSpeechMatcher.getInstance())
+                .map(CollectSpeechCaster.getInstance())
+                .filter(CollectMatcher.create(event))
+                .subscribe(CollectSpeechHandler.create(this, event));
     }
 
     void applyCollect(CollectState event, Article article) {

@@ -54,8 +54,8 @@ public class SearchThinkFragment extends BaseFragment {
             adapter.clear();
         } else {
             addRequest(apiClient.searchThink(keyword)
-                    .a(RxUtils.applySchedulers())
-                    .g(this::showResults));
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(this::showResults));
         }
     }
 

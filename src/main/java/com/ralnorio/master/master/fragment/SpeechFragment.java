@@ -75,14 +75,14 @@ public class SpeechFragment extends BaseLoadListFragment<Object> {
         // Network changes trigger a refresh only when articles are already shown; an empty list is
         // left to the normal load path.
         addSubscription(RxBus.getInstance().toObservable(NetworkChangedEvent.class)
-                .l(event -> !speechAdapter.isEmpty())
-                .g(event -> {
+                .filter(event -> !speechAdapter.isEmpty())
+                .subscribe(event -> {
                     refresh();
                 }));
 
         //订阅大v状态监听
         addSubscription(RxBus.getInstance().toObservable(MasterSubscribeEvent.class)
-                .g(event -> {
+                .subscribe(event -> {
                     // A background fragment only sets a flag, and refreshIfNeeded picks it up on
                     // resume or unhide. The 500 ms delay runs the reload after the subscribe event
                     // itself.
@@ -109,7 +109,7 @@ public class SpeechFragment extends BaseLoadListFragment<Object> {
 
         //订阅文章数量变更的推送
         addSubscription(RxBus.getInstance().toObservable(ArticleCountChangedEvent.class)
-                .g(event -> {
+                .subscribe(event -> {
                     //更新大v上次阅读的文章数量
                     if (followMasterAdapter != null) {
 
@@ -126,13 +126,13 @@ public class SpeechFragment extends BaseLoadListFragment<Object> {
                 }));
 
         addSubscription(RxBus.getInstance().toObservable(UserNameChangedEvent.class)
-                .g(event -> {
+                .subscribe(event -> {
                     // Only flags a reload here; it runs on the next resume or unhide.
                     needsReload = true;
                 }));
 
         addSubscription(RxBus.getInstance().toObservable(UserInfoChangedEvent.class)
-                .g(event -> {
+                .subscribe(event -> {
                     speechAdapter.notifyDataSetChanged();
                 }));
     }
@@ -143,11 +143,11 @@ public class SpeechFragment extends BaseLoadListFragment<Object> {
      */
     private void loadRecommendData() {
         MasterApi2.getInstance().getRecommendMasters()
-                .a(LifecycleTransformers.applySchedulers())
-                .l(ApiResult::hasData)
-                .t(ApiResult::getData)
-                .l(masters -> masters.size() > 0)
-                .g(masters -> {
+                .compose(LifecycleTransformers.applySchedulers())
+                .filter(ApiResult::hasData)
+                .map(ApiResult::getData)
+                .filter(masters -> masters.size() > 0)
+                .subscribe(masters -> {
                     // The same card instance is reused, so refreshRecommendCard can find it in the
                     // adapter by contains/updateItem and does not insert a second card.
                     if (recommendData == null) {
@@ -208,9 +208,9 @@ public class SpeechFragment extends BaseLoadListFragment<Object> {
     private boolean needsMasterRefresh;
     private void loadFollowedMasters() {
         MasterApi2.getInstance().getFollowMasters()
-                .a(LifecycleTransformers.applySchedulers())
-                .l(ApiResult::isSuccess)
-                .g(result -> followMasterAdapter.setItems(result.getData()));
+                .compose(LifecycleTransformers.applySchedulers())
+                .filter(ApiResult::isSuccess)
+                .subscribe(result -> followMasterAdapter.setItems(result.getData()));
     }
 
     @Override
@@ -267,7 +267,7 @@ public class SpeechFragment extends BaseLoadListFragment<Object> {
         // homeResponse from the previous page is passed back for paging and replaced after each
         // page. isLastPage reads it.
         return MasterApi2.getInstance().getHomePage(page, homeResponse)
-                .c(cardListResponseApiResult -> {
+                .doOnNext(cardListResponseApiResult -> {
                     // Only page 1 updates the followed-master header. It scrolls back to the start
                     // and asks for recommendations only when that list has entries.
                     if (page == 1) {
@@ -283,8 +283,8 @@ public class SpeechFragment extends BaseLoadListFragment<Object> {
                         }
                     }
                 })
-                .a(LifecycleTransformers.bindLifecycle(this))
-                .t(cardListResponseApiResult -> {
+                .compose(LifecycleTransformers.bindLifecycle(this))
+                .map(cardListResponseApiResult -> {
                     // A response with no data maps to null instead of a list.
                     if (cardListResponseApiResult.getData() == null) {
                         return null;

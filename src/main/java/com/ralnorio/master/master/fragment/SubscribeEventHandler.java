@@ -2,12 +2,12 @@ package com.ralnorio.master.master.fragment;
 
 import com.ralnorio.master.master.events.SubscribeEvent;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Sends each SubscribeEvent from the bus to SearchResultFragment.onSubscribeEvent.
  */
-final class SubscribeEventHandler implements c_2 {
+final class SubscribeEventHandler implements Action1 {
 
     private final SearchResultFragment fragment;
 
@@ -15,7 +15,7 @@ final class SubscribeEventHandler implements c_2 {
         this.fragment = fragment;
     }
 
-    public static c_2 create(SearchResultFragment fragment) {
+    public static Action1 create(SearchResultFragment fragment) {
         return new SubscribeEventHandler(fragment);
     }
 

@@ -2,13 +2,13 @@ package com.ralnorio.master.master.fragment;
 
 import com.ralnorio.master.master.events.ViewEvent;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Sends each ViewEvent from the bus to SearchResultFragment.onViewCountEvent for view count
  * updates.
  */
-final class ViewCountEventHandler implements c_2 {
+final class ViewCountEventHandler implements Action1 {
 
     private final SearchResultFragment fragment;
 
@@ -16,7 +16,7 @@ final class ViewCountEventHandler implements c_2 {
         this.fragment = fragment;
     }
 
-    public static c_2 create(SearchResultFragment fragment) {
+    public static Action1 create(SearchResultFragment fragment) {
         return new ViewCountEventHandler(fragment);
     }
 

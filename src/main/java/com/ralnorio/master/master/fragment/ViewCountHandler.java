@@ -2,12 +2,12 @@ package com.ralnorio.master.master.fragment;
 
 import com.ralnorio.master.home.model.Article;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Passes each matched article to SearchResultFragment.incrementViewCount.
  */
-final class ViewCountHandler implements c_2 {
+final class ViewCountHandler implements Action1 {
 
     private final SearchResultFragment fragment;
 
@@ -15,7 +15,7 @@ final class ViewCountHandler implements c_2 {
         this.fragment = fragment;
     }
 
-    public static c_2 create(SearchResultFragment fragment) {
+    public static Action1 create(SearchResultFragment fragment) {
         return new ViewCountHandler(fragment);
     }
 

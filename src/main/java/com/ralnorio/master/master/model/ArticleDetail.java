@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ralnorio.base.util.StringUtils2;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 
 /**
  * 文章详情

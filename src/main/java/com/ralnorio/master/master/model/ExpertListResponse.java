@@ -7,7 +7,7 @@ public class ExpertListResponse {
      * Kept as the raw string from the response; it need not match the size of list.
      */
     private String expertCount;
-    private List<ExpertItem> list;
+    private List<MasterCategory> list;
 
     public String getExpertCount() {
         return expertCount;
@@ -17,11 +17,11 @@ public class ExpertListResponse {
         this.expertCount = expertCount;
     }
 
-    public List<ExpertItem> getList() {
+    public List<MasterCategory> getList() {
         return list;
     }
 
-    public void setList(List<ExpertItem> list) {
+    public void setList(List<MasterCategory> list) {
         this.list = list;
     }
 }

@@ -1,7 +1,7 @@
 package com.ralnorio.master.master.model;
 
 import com.ralnorio.master.home.model.Article;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 
 import java.util.List;
 

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.ralnorio.base.model.Identifiable;
+import com.ralnorio.base.paging.ItemIdentifiable;
 import com.ralnorio.base.util.PercentUtils;
 
 /**
  * Server model for a master. Numbers and flags arrive as strings and are parsed through
  * PercentUtils. Alternate names let the same class read several response shapes.
  */
-public class Master implements Parcelable, Identifiable {
+public class Master implements Parcelable, ItemIdentifiable {
 
     @SerializedName("subCount")
     private String subscribeCount;

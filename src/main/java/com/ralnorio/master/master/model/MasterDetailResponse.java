@@ -2,7 +2,7 @@ package com.ralnorio.master.master.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralnorio.master.home.model.Article;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 
 import java.util.List;
 

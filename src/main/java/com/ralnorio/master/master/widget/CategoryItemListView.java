@@ -7,7 +7,7 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 
 import java.util.List;
 

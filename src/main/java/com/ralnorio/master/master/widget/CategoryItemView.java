@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.BaseActivity;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.model.Master;
+import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.NotificationDialog;
 import com.ralnorio.master.widget.FollowButton;
@@ -79,7 +79,7 @@ public class CategoryItemView extends LinearLayout {
         this.master = master;
         Glide.with(avatar.getContext())
                 .load(this.master.getAvatar())
-                .apply(RequestOptions.a(R.mipmap.ic_preload_photo))
+                .apply(RequestOptions.placeholderOf(R.mipmap.ic_preload_photo))
                 .into(avatar);
         name.setText(this.master.getName());
         desc.setText(this.master.getDesc());

@@ -40,7 +40,7 @@ public class CategoryItemView_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onAvatarClick'");
-        target.avatar = Utils.c(view, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", ImageView.class);
         avatarView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap triggers one navigation.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class CategoryItemView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.name, "field 'name' and method 'onAvatarClick'");
-        target.name = Utils.c(view, R.id.name, "field 'name'", TextView.class);
+        target.name = Utils.castView(view, R.id.name, "field 'name'", TextView.class);
         nameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class CategoryItemView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.desc, "field 'desc' and method 'onAvatarClick'");
-        target.desc = Utils.c(view, R.id.desc, "field 'desc'", TextView.class);
+        target.desc = Utils.castView(view, R.id.desc, "field 'desc'", TextView.class);
         descView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,9 +69,9 @@ public class CategoryItemView_ViewBinding implements Unbinder {
         });
         // follow only has its field bound and gets no click listener, so unbind does not need to
         // clear one.
-        target.follow = Utils.b(source, R.id.follow, "field 'follow'", FollowNumberView.class);
+        target.follow = Utils.findRequiredViewAsType(source, R.id.follow, "field 'follow'", FollowNumberView.class);
         view = Utils.findRequiredView(source, R.id.follow_btn, "field 'followBtn' and method 'onFollowClick'");
-        target.followBtn = Utils.c(view, R.id.follow_btn, "field 'followBtn'", FollowButton.class);
+        target.followBtn = Utils.castView(view, R.id.follow_btn, "field 'followBtn'", FollowButton.class);
         followBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

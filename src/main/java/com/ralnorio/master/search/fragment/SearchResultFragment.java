@@ -144,7 +144,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Sc
         // With no keyword there is nothing to request, so null is returned instead of an
         // observable.
         return TextUtils.isEmpty(keyword) ? null : api.search(keyword, page)
-                .a(LifecycleTransformers.bindLifecycle(this))
+                .compose(LifecycleTransformers.bindLifecycle(this))
                 .map(response -> {
                     SearchResult searchResult = response.getData();
                     // A response with no data maps to null rather than an empty list.

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -19,11 +19,11 @@ public class FollowThemeAdapter$ViewHolder2_ViewBinding extends FollowThemeAdapt
 
     this.target = target;
 
-    target.name = e.b(source, R.id.name, "field 'name'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FollowThemeAdapter.ViewHolder2 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Nulling target first makes a second call throw.
@@ -32,6 +32,6 @@ public class FollowThemeAdapter$ViewHolder2_ViewBinding extends FollowThemeAdapt
     target.name = null;
 
     // The subclass field is cleared before the parent clears avatar.
-    super.a();
+    super.unbind();
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -20,12 +20,12 @@ public class FollowThemeAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Subclass bindings call this constructor first, so avatar is always bound for both holder
     // types.
-    target.avatar = e.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     FollowThemeAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // After this a second call throws instead of clearing twice.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c.i;
-import com.bumptech.glide.c.n;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.util.transformation.ColorOverlayTransformation;
 import com.ralnorio.base.util.transformation.MemoryCache;
@@ -93,7 +93,7 @@ public class FollowThemeAdapter extends BaseRecyclerAdapter<Theme, FollowThemeAd
             // The overlay alpha is 0x85, which is 133/255, roughly 52% black, over the avatar.
             ImageLoader.with(fragment).load(theme.getAvatarUrl())
                     .placeholder(R.mipmap.ic_preload_photo)
-                    .transforms(new n[]{new i(new MemoryCache(5), new ColorOverlayTransformation(Color.parseColor("#85000000")))})//设置半透明遮罩
+                    .transforms(new Transformation[]{new MultiTransformation(new MemoryCache(5), new ColorOverlayTransformation(Color.parseColor("#85000000")))})//设置半透明遮罩
                     .into(avatar);
         }
     }

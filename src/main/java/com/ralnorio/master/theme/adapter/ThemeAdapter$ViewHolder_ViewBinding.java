@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -26,18 +26,18 @@ public class ThemeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ThemeAdapter$ViewHolder_ViewBinding(final ThemeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mItemTitle = e.b(source, R.id.item_title, "field 'mItemTitle'", TextView.class);
-    target.mItemPhoto = e.b(source, R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
-    target.mItemName = e.b(source, R.id.item_name, "field 'mItemName'", TextView.class);
-    target.mItemContent = e.b(source, R.id.item_content, "field 'mItemContent'", TextView.class);
-    target.mItemLabel = e.b(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
-    target.mItemImg = e.b(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
+    target.mItemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'mItemTitle'", TextView.class);
+    target.mItemPhoto = Utils.findRequiredViewAsType(source, R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
+    target.mItemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'mItemName'", TextView.class);
+    target.mItemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'mItemContent'", TextView.class);
+    target.mItemLabel = Utils.findRequiredViewAsType(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
+    target.mItemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
     // ll_title must exist in item_home_theme. Its clicks go to onTitleClick on the captured
     // target.
-    titleView = e.a(source, R.id.ll_title, "method 'onTitleClick'");
-    titleView.setOnClickListener(new butterknife.a.a_2() {
+    titleView = Utils.findRequiredView(source, R.id.ll_title, "method 'onTitleClick'");
+    titleView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTitleClick();
       }
     });
@@ -45,7 +45,7 @@ public class ThemeAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ThemeAdapter.ViewHolder target = this.target;
     // A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.util.ColorUtils;
 import com.ralnorio.base.util.ImageUrlBuilder;
@@ -92,7 +92,7 @@ public class ThemeAdapter extends BaseRecyclerAdapter<Theme, ThemeAdapter.ViewHo
                 // The URL is built for 90dp in pixels, which is 270px at density 3.
                 ImageLoader.with(fragment).load(ImageUrlBuilder.getInstance().build(theme.getHeadImgUrl(), SizeUtils.dp2px(90))).placeholder(R.mipmap.ic_preload_head)
                         .transform(new MemoryCache(3))
-                        .transition(new c_2().c(500)).into(mItemImg);
+                        .transition(new DrawableTransitionOptions().crossFade(500)).into(mItemImg);
             }
             // The selected state marks the article as read. It is looked up by source id on each
             // bind, so it follows later read changes on rebind.

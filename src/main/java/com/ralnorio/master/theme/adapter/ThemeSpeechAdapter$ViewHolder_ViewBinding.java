@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -23,17 +23,17 @@ public class ThemeSpeechAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mItemTitle = e.b(source, R.id.item_title, "field 'mItemTitle'", TextView.class);
-    target.mItemContent = e.b(source, R.id.item_content, "field 'mItemContent'", TextView.class);
-    target.mItemLabel = e.b(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
-    target.mItemName = e.b(source, R.id.item_name, "field 'mItemName'", TextView.class);
-    target.mItemPhoto = e.b(source, R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
-    target.mItemImg = e.b(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
+    target.mItemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'mItemTitle'", TextView.class);
+    target.mItemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'mItemContent'", TextView.class);
+    target.mItemLabel = Utils.findRequiredViewAsType(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
+    target.mItemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'mItemName'", TextView.class);
+    target.mItemPhoto = Utils.findRequiredViewAsType(source, R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
+    target.mItemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ThemeSpeechAdapter.ViewHolder target = this.target;
     // A second call throws because target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

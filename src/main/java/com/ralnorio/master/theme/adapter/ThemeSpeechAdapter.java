@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.util.ColorUtils;
 import com.ralnorio.base.util.ImageUrlBuilder;
@@ -32,15 +32,15 @@ public class ThemeSpeechAdapter extends BaseRecyclerAdapter<Theme, ThemeSpeechAd
 
     private final int imageSize;
     private BaseFragment fragment;
-    private com.bumptech.glide.f.g requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
 
     public ThemeSpeechAdapter(BaseFragment fragment) {
         this.fragment = fragment;
         // Computed once per adapter, for example 270px at density 3, instead of on every bind.
         imageSize = SizeUtils.dp2px(90);
         // The options are built once and shared by every head-image request.
-        requestOptions = g.a(new MemoryCache(3))
-                .f(R.mipmap.ic_preload_head);
+        requestOptions = RequestOptions.bitmapTransform(new MemoryCache(3))
+                .placeholder(R.mipmap.ic_preload_head);
     }
 
     class ViewHolder extends BaseViewHolder {
@@ -69,7 +69,7 @@ public class ThemeSpeechAdapter extends BaseRecyclerAdapter<Theme, ThemeSpeechAd
 
         public void bind(Theme theme) {
             this.theme = theme;
-            f_2.a(fragment).b(this.theme.getAvatarUrl()).a(g.a(R.mipmap.ic_preload_photo)).a(mItemPhoto);
+            Glide.with(fragment).load(this.theme.getAvatarUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ic_preload_photo)).into(mItemPhoto);
             // Hidden on every bind because the expert name already appears in the title view.
             mItemName.setVisibility(View.GONE);
             mItemTitle.setText(this.theme.getExpertName());
@@ -84,7 +84,7 @@ public class ThemeSpeechAdapter extends BaseRecyclerAdapter<Theme, ThemeSpeechAd
             // titles of three lines or fewer that have a URL.
             mItemImg.setVisibility(isone && loadImg ? View.VISIBLE : View.GONE);
             if (loadImg && isone) {
-                f_2.a(fragment).b(ImageUrlBuilder.getInstance().build(this.theme.getHeadImgUrl(), imageSize)).a(requestOptions).a(new c_2().c(500)).a(mItemImg);
+                Glide.with(fragment).load(ImageUrlBuilder.getInstance().build(this.theme.getHeadImgUrl(), imageSize)).apply(requestOptions).transition(new DrawableTransitionOptions().crossFade(500)).into(mItemImg);
             }
             // The read state is refreshed from the source id each time a row binds.
             mItemContent.setSelected(MasterApi2.getInstance().isRead(this.theme.getArticleSourceId()));

@@ -48,13 +48,13 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     }
 
     @Override
-    protected rx.g_2<List<Theme>> loadData(int page, Theme data) {
+    protected rx.Observable<List<Theme>> loadData(int page, Theme data) {
 
         // The current themeArticleList is passed as the paging cursor, so each page continues from
         // the previous response; it is replaced below only when a response carries data.
         return MasterApi2.getInstance()
                 .getThemeArticles(page, themeArticleList)
-                .c(themes -> {
+                .doOnNext(themes -> {
                     // The followed-theme header is only refreshed from the first page; later pages
                     // only extend the feed.
                     if (page == 1) {
@@ -71,8 +71,8 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
                         }
                     }
                 })
-                .a(LifecycleTransformers.composeWithLifecycle(this))
-                .t(themeArticleList1 -> {
+                .compose(LifecycleTransformers.composeWithLifecycle(this))
+                .map(themeArticleList1 -> {
                     List<Theme> themeFeed;
                     // A response without data yields a null feed and keeps the previous cursor.
                     if (themeArticleList1.getData() == null) {
@@ -109,12 +109,12 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
         EventRegistry.bindThemeEvents(this);
         // A new theme only triggers a refresh when the feed already has items; an empty feed is
         // left alone.
-        addSubscription(RxBus.getInstance().toObservable(ThemeAddedEvent.class).l(event -> !themeAdapter.isEmpty()).g(event -> autoRefresh()));
+        addSubscription(RxBus.getInstance().toObservable(ThemeAddedEvent.class).filter(event -> !themeAdapter.isEmpty()).subscribe(event -> autoRefresh()));
         // Subscribe and name-change events only set flags; the work is deferred until the fragment
         // is resumed or shown again.
-        addSubscription(RxBus.getInstance().toObservable(SubscribeEvent.class).g(event -> pendingThemeRefresh = true));
-        addSubscription(RxBus.getInstance().toObservable(UserNameChangedEvent.class).g(event -> pendingUserRefresh = true));
-        addSubscription(RxBus.getInstance().toObservable(UserInfoChangedEvent.class).g(event -> themeAdapter.notifyDataSetChanged()));
+        addSubscription(RxBus.getInstance().toObservable(SubscribeEvent.class).subscribe(event -> pendingThemeRefresh = true));
+        addSubscription(RxBus.getInstance().toObservable(UserNameChangedEvent.class).subscribe(event -> pendingUserRefresh = true));
+        addSubscription(RxBus.getInstance().toObservable(UserInfoChangedEvent.class).subscribe(event -> themeAdapter.notifyDataSetChanged()));
     }
 
     @Override
@@ -150,9 +150,9 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     private void loadMyThemeList() {
         MasterApi.getInstance()
                 .getMyThemeList(1)
-                .a(LifecycleTransformers.applySchedulers())
-                .l(ApiResult::isSuccess)
-                .g(res -> followThemeAdapter.setData(res.getData()));
+                .compose(LifecycleTransformers.applySchedulers())
+                .filter(ApiResult::isSuccess)
+                .subscribe(res -> followThemeAdapter.setData(res.getData()));
     }
 
     @Override

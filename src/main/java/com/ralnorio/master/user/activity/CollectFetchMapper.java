@@ -2,22 +2,21 @@ package com.ralnorio.master.user.activity;
 
 import com.ralnorio.master.master.events.ViewEvent;
 
-import rx.c.p;
+import rx.functions.Func1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Maps each ViewEvent to the result of fragment.hasData, so the fragment decides which view events
  * pass downstream.
  */
-final class CollectFetchMapper implements p {
+final class CollectFetchMapper implements Func1 {
     private final UserCollectFragment fragment;
 
     private CollectFetchMapper(UserCollectFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static p create(UserCollectFragment fragment) {
+    public static Func1 create(UserCollectFragment fragment) {
         return new CollectFetchMapper(fragment);
     }
 
@@ -25,8 +24,7 @@ final class CollectFetchMapper implements p {
      * The cast fails with ClassCastException if the stream carries anything but a ViewEvent.
      */
     @Override
-    @LambdaForm$Hidden
-    public Object a(Object o) {
+    public Object call(Object o) {
         return fragment.hasData((ViewEvent) o);
     }
 }

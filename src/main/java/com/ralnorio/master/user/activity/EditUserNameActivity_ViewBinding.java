@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
@@ -26,7 +26,7 @@ public class EditUserNameActivity_ViewBinding implements Unbinder {
     public EditUserNameActivity_ViewBinding(EditUserNameActivity target, View source) {
         this.target = target;
 
-        target.mTvName = e.b(source, R.id.tv_name, "field 'mTvName'", CellLayout.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", CellLayout.class);
     }
 
     @Override

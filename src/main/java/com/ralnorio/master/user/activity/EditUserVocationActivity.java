@@ -76,7 +76,7 @@ public class EditUserVocationActivity extends SingleFragmentActivity {
         private UserVocationAdapter vocationAdapter;
 
         @Override
-        protected rx.g_2 loadData(int page, Object keyword) {
+        protected rx.Observable loadData(int page, Object keyword) {
             return requestVocations(page, (String)keyword);
         }
 
@@ -102,11 +102,11 @@ public class EditUserVocationActivity extends SingleFragmentActivity {
          * The page and keyword are ignored; one request returns both lists and isTrade picks which
          * one is used. Responses without data emit nothing.
          */
-        protected rx.g_2<List<String>> requestVocations(int page, String keyword) {
+        protected rx.Observable<List<String>> requestVocations(int page, String keyword) {
             return VocationApi.getInstance()
                     .getVocationAndtrade()
-                    .l(res -> res.getData() != null)
-                    .t(res -> isTrade ? res.getData().getTradeList() : res.getData().getVocationList());
+                    .filter(res -> res.getData() != null)
+                    .map(res -> isTrade ? res.getData().getTradeList() : res.getData().getVocationList());
         }
 
         @Override

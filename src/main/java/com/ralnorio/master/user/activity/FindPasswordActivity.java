@@ -96,7 +96,7 @@ public class FindPasswordActivity extends BaseTopBarActivity implements Security
     @OnClick(R.id.ok)
     public void onOkClick() {
         subscribe(UserApiFactory.createUserApi().findPasssword(phoneNumber, mCellPassword.getContentText(),
-                mCellCode.getContentText()).a(Transformers.withLoadingAndToast(this)).g(this::onFindResult));
+                mCellCode.getContentText()).compose(Transformers.withLoadingAndToast(this)).subscribe(this::onFindResult));
     }
 
     /**

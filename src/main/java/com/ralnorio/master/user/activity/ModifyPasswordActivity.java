@@ -57,8 +57,8 @@ public class ModifyPasswordActivity extends BaseTopBarActivity {
     @OnClick(R.id.ok)
     public void onOkClick() {
         subscribe(UserApiFactory.createUserApi().modifyPassword(mCellPassword.getContentText(),
-                mCellNewPassword.getContentText()).a(Transformers.withLoadingAndToast(this))
-                .g(this::onModifyResult));
+                mCellNewPassword.getContentText()).compose(Transformers.withLoadingAndToast(this))
+                .subscribe(this::onModifyResult));
     }
 
     /**

@@ -20,13 +20,13 @@ import com.ralnorio.master.master.model.Article;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  *  阅读记录页面
  */
-@com.github.mzule.activityrouter.a.c_2(
-        a = "user/history"
+@com.github.mzule.activityrouter.annotation.Router(
+        "user/history"
 )
 public class ReadHistoryActivity extends SingleFragmentActivity {
 
@@ -45,7 +45,7 @@ public class ReadHistoryActivity extends SingleFragmentActivity {
     public static class ReadHistoryFragment extends BaseLoadRespFragment<Article> {
 
         @Override
-        protected g_2<ApiResult<List<Article>>> loadData(int page, Article data) {
+        protected Observable<ApiResult<List<Article>>> loadData(int page, Article data) {
             // Pages are passed straight through; the response wrapper is handled by
             // BaseLoadRespFragment.
             return MasterApi2.getInstance().getReadHistory(page);

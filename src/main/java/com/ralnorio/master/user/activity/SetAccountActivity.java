@@ -63,7 +63,7 @@ public class SetAccountActivity extends BaseTopBarActivity implements ShareHelpe
 
         // The user is reloaded when a UserEvent arrives, in addition to every onResume.
         subscribe(RxBus.getInstance()
-                .toObservable(UserEvent.class).g(this::onUserLoaded));
+                .toObservable(UserEvent.class).subscribe(this::onUserLoaded));
     }
 
     void onUserLoaded(UserEvent event){
@@ -182,7 +182,7 @@ public class SetAccountActivity extends BaseTopBarActivity implements ShareHelpe
             subscribe(UserApiFactory.createUserApi()
                     .thirdBind(shareLogin.getToken(), shareLogin.getUserID(), shareLogin.getNickname(),
                             shareLogin.getIcon(), shareLogin.getGender(), String.valueOf(loginType), null,
-                            null).a(Transformers.withLoadingAndToast(this)).g(response -> onThirdBindResult(
+                            null).compose(Transformers.withLoadingAndToast(this)).subscribe(response -> onThirdBindResult(
                             shareLogin, response)));
         }
     }

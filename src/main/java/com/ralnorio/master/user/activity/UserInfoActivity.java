@@ -22,7 +22,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.elvishew.xlog.g;
+import com.elvishew.xlog.XLog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -51,13 +51,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Profile editing screen reached through the "user/info" route. Every edit is pushed to the server
  * and the returned completeness percentage redraws the progress badge.
  */
-@com.github.mzule.activityrouter.a.c_2(a = "user/info")
+@com.github.mzule.activityrouter.annotation.Router("user/info")
 public class UserInfoActivity extends BaseActivity {
 
 
@@ -82,7 +82,7 @@ public class UserInfoActivity extends BaseActivity {
 
 
     private ChoicePicDialog photoDialog;
-    private com.bigkoo.pickerview.c_2 birthdayPicker;
+    private com.bigkoo.pickerview.TimePickerView birthdayPicker;
     /**
      * Cached copy from UserManager. It stays null when no user is stored, and in that case the
      * sex, birthday and vocation handlers below dereference it without a check.
@@ -144,9 +144,9 @@ public class UserInfoActivity extends BaseActivity {
         // 获取上传头像所需的 OSS 信息
         addSubscription(VocationApi.getInstance()
                 .getOssInfo()
-                .a(LifecycleTransformers.applySchedulers())
-                .a(LifecycleTransformers.bindLifecycle(this))
-                .g(result ->
+                .compose(LifecycleTransformers.applySchedulers())
+                .compose(LifecycleTransformers.bindLifecycle(this))
+                .subscribe(result ->
                         ossInfo = result.getData()
                 )
         );
@@ -249,7 +249,7 @@ public class UserInfoActivity extends BaseActivity {
         startTime.set(1900, 0, 1);
         Calendar endTime = Calendar.getInstance();
         // 创建时间选择器
-        birthdayPicker = new com.bigkoo.pickerview.c_2.a_2(context, (date, v) -> {
+        birthdayPicker = new com.bigkoo.pickerview.TimePickerView.Builder(context, (date, v) -> {
             // The picker callback only updates the cell. The OK button's handler then reads that
             // cell text back to send and save, so the callback must run before the upload.
             String birthdayStr = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
@@ -259,9 +259,9 @@ public class UserInfoActivity extends BaseActivity {
                 showCellPlaceholder(mTvBirthday);
             }
         })
-                .a(R.layout.dialog_choice_birthday, new com.bigkoo.pickerview.b.a_2() {
+                .setLayoutRes(R.layout.dialog_choice_birthday, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         TextView okView = (TextView) view.findViewById(R.id.ok);
                         TextView cancelView = (TextView) view.findViewById(R.id.cancel);
                         okView.setOnClickListener(this::onOkClicked);
@@ -271,34 +271,34 @@ public class UserInfoActivity extends BaseActivity {
                     private void onOkClicked(View view) {
                         // This commit fires the selection callback above, which writes mTvBirthday
                         // before it is read on the next lines.
-                        birthdayPicker.a();
+                        birthdayPicker.returnData();
                         loadPercentage(UserApi.getInstance()
                                 .updateBirthday(mTvBirthday.getContentText())
                         );
                         userInfo.setBirthday(mTvBirthday.getContentText());
                         UserManager.getInstance().saveUserInfo(userInfo);
-                        birthdayPicker.h();
+                        birthdayPicker.dismiss();
                     }
 
                     private void onCancelClicked(View view) {
-                        birthdayPicker.h();
+                        birthdayPicker.dismiss();
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "", "", "")
-                .j(ContextCompat.getColor(context, R.color.color_cccccc))
-                .i(22)
-                .a(currentTime)
-                .a(startTime, endTime)
-                .k(0)
-                .c(true)
-                .l(ContextCompat.getColor(context, R.color.color_222222))
-                .b(false)
-                .e(false)
-                .a(Gravity.CENTER)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .setDividerColor(ContextCompat.getColor(context, R.color.color_cccccc))
+                .setContentSize(22)
+                .setDate(currentTime)
+                .setRangDate(startTime, endTime)
+                .setBackgroundId(0)
+                .setOutSideCancelable(true)
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.color_222222))
+                .isCyclic(false)
+                .isCenterLabel(false)
+                .gravity(Gravity.CENTER)
+                .build();
         // The birthday cell is passed so the selection callback is tied to it.
-        birthdayPicker.a(mTvBirthday, true);
+        birthdayPicker.show(mTvBirthday, true);
     }
 
     @OnClick(R.id.tv_profession)
@@ -366,9 +366,9 @@ public class UserInfoActivity extends BaseActivity {
                     // compressed path is used both for the preview and for the upload.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     LocalMedia localMedia = selectList.get(0);
-                    g.d(localMedia.getPath());
-                    g.d(localMedia.getCutPath());
-                    g.d(localMedia.getCompressPath());
+                    XLog.d(localMedia.getPath());
+                    XLog.d(localMedia.getCutPath());
+                    XLog.d(localMedia.getCompressPath());
                     loadAvatar(localMedia.getCompressPath());
                     uploadAvatar(localMedia.getCompressPath());
                     // This assumes photoClick created the dialog first; photoDialog is null if the
@@ -401,7 +401,7 @@ public class UserInfoActivity extends BaseActivity {
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    g.d("UploadSuccess: " + result.getETag() + "      " + request.getUploadFilePath());
+                    XLog.d("UploadSuccess: " + result.getETag() + "      " + request.getUploadFilePath());
                     // This runs on the OSS callback thread. loadPercentage switches to the UI
                     // scheduler before touching views.
                     loadPercentage(UserApi.getInstance()
@@ -418,15 +418,15 @@ public class UserInfoActivity extends BaseActivity {
                     if (clientException != null) {
                         // 本地异常如网络异常等
                         clientException.printStackTrace();
-                        g.f(clientException.getMessage());
-                        g.f(clientException.getLocalizedMessage());
+                        XLog.e(clientException.getMessage());
+                        XLog.e(clientException.getLocalizedMessage());
                     }
                     if (serviceException != null) {
                         // 服务异常
-                        g.f("ErrorCode : " + serviceException.getErrorCode());
-                        g.f("RequestId: " + serviceException.getRequestId());
-                        g.f("HostId: " + serviceException.getHostId());
-                        g.f("RawMessage: " + serviceException.getRawMessage());
+                        XLog.e("ErrorCode : " + serviceException.getErrorCode());
+                        XLog.e("RequestId: " + serviceException.getRequestId());
+                        XLog.e("HostId: " + serviceException.getHostId());
+                        XLog.e("RawMessage: " + serviceException.getRawMessage());
                     }
                 }
             });
@@ -437,9 +437,9 @@ public class UserInfoActivity extends BaseActivity {
      * The subscription is not added to addSubscription or bound to the lifecycle, so a late
      * response can still touch the views after the screen closes.
      */
-    private void loadPercentage(g_2<ApiResult<InfoPercentage>> observable) {
-        observable.a(LifecycleTransformers.applySchedulers())
-                .g(result -> {
+    private void loadPercentage(Observable<ApiResult<InfoPercentage>> observable) {
+        observable.compose(LifecycleTransformers.applySchedulers())
+                .subscribe(result -> {
                     // The response data is dereferenced without a check; a null body fails here.
                     showPercent(result.getData().getInfoPercentage());
                 });

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
@@ -47,64 +47,64 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     View view;
     // The clickable rows are looked up once and kept so unbind can detach their listeners. The
     // description string names both the field and the method for the error message.
-    view = e.a(source, R.id.rl_photo, "field 'mRlPhoto' and method 'photoClick'");
-    target.mRlPhoto = e.c(view, R.id.rl_photo, "field 'mRlPhoto'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_photo, "field 'mRlPhoto' and method 'photoClick'");
+    target.mRlPhoto = Utils.castView(view, R.id.rl_photo, "field 'mRlPhoto'", RelativeLayout.class);
     rlPhotoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.photoClick();
       }
     });
     // These are looked up without a click handler, so no view reference is kept for unbind.
-    target.mIvAvatar = e.b(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-    view = e.a(source, R.id.tv_name, "field 'mTvName' and method 'nameClick'");
-    target.mTvName = e.c(view, R.id.tv_name, "field 'mTvName'", CellLayout.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'mTvName' and method 'nameClick'");
+    target.mTvName = Utils.castView(view, R.id.tv_name, "field 'mTvName'", CellLayout.class);
     nameView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.nameClick();
       }
     });
-    view = e.a(source, R.id.tv_sex, "field 'mTvSex' and method 'sexClick'");
-    target.mTvSex = e.c(view, R.id.tv_sex, "field 'mTvSex'", CellLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_sex, "field 'mTvSex' and method 'sexClick'");
+    target.mTvSex = Utils.castView(view, R.id.tv_sex, "field 'mTvSex'", CellLayout.class);
     sexView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.sexClick();
       }
     });
-    view = e.a(source, R.id.tv_birthday, "field 'mTvBirthday' and method 'birthdayClick'");
-    target.mTvBirthday = e.c(view, R.id.tv_birthday, "field 'mTvBirthday'", CellLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_birthday, "field 'mTvBirthday' and method 'birthdayClick'");
+    target.mTvBirthday = Utils.castView(view, R.id.tv_birthday, "field 'mTvBirthday'", CellLayout.class);
     birthdayView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.birthdayClick();
       }
     });
-    view = e.a(source, R.id.tv_profession, "field 'mTvProfession' and method 'professionClick'");
-    target.mTvProfession = e.c(view, R.id.tv_profession, "field 'mTvProfession'", CellLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_profession, "field 'mTvProfession' and method 'professionClick'");
+    target.mTvProfession = Utils.castView(view, R.id.tv_profession, "field 'mTvProfession'", CellLayout.class);
     professionView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.professionClick();
       }
     });
-    view = e.a(source, R.id.tv_industry, "field 'mTvIndustry' and method 'industryClick'");
-    target.mTvIndustry = e.c(view, R.id.tv_industry, "field 'mTvIndustry'", CellLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_industry, "field 'mTvIndustry' and method 'industryClick'");
+    target.mTvIndustry = Utils.castView(view, R.id.tv_industry, "field 'mTvIndustry'", CellLayout.class);
     industryView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.industryClick();
       }
     });
-    target.mIvPercent = e.b(source, R.id.iv_percent, "field 'mIvPercent'", ImageView.class);
-    target.mTvPercent = e.b(source, R.id.tv_percent, "field 'mTvPercent'", TextView.class);
+    target.mIvPercent = Utils.findRequiredViewAsType(source, R.id.iv_percent, "field 'mIvPercent'", ImageView.class);
+    target.mTvPercent = Utils.findRequiredViewAsType(source, R.id.tv_percent, "field 'mTvPercent'", TextView.class);
   }
 
   @Override

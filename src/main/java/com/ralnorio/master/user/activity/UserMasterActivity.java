@@ -21,7 +21,7 @@ import java.util.List;
  * Followed-masters list reached through the "master/follow" route, with a sort menu that writes
  * the order to ChatPreferences.
  */
-@com.github.mzule.activityrouter.a.c_2(a = "master/follow")
+@com.github.mzule.activityrouter.annotation.Router("master/follow")
 public class UserMasterActivity extends BaseFragmentActivity {
 
     @BindView(R.id.sort_menu)

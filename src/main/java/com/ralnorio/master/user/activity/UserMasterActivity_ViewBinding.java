@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.widget.MasterSortView;
@@ -34,30 +34,30 @@ public class UserMasterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSortView = e.b(source, R.id.sort_menu, "field 'mSortView'", MasterSortView.class);
+    target.mSortView = Utils.findRequiredViewAsType(source, R.id.sort_menu, "field 'mSortView'", MasterSortView.class);
     // Search, back and sort have no fields in the activity; their views are kept here only to
     // remove the listeners later.
-    view = e.a(source, R.id.search, "method 'onSearchClick'");
+    view = Utils.findRequiredView(source, R.id.search, "method 'onSearchClick'");
     searchView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSearchClick();
       }
     });
-    view = e.a(source, R.id.back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClick();
       }
     });
-    view = e.a(source, R.id.sort, "method 'onSortClick'");
+    view = Utils.findRequiredView(source, R.id.sort, "method 'onSortClick'");
     sortButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSortClick();
       }
     });

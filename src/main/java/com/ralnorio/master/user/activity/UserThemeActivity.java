@@ -30,7 +30,7 @@ import com.ralnorio.master.user.adapter.UserThemeAdapter;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Screen listing the themes the user follows, reachable through the "user/theme" route; the list
@@ -60,7 +60,7 @@ public class UserThemeActivity extends BaseActivity {
         private UserThemeAdapter adapter;
 
         @Override
-        protected g_2<ApiResult<List<Theme>>> loadData(int page, Theme lastItem) {
+        protected Observable<ApiResult<List<Theme>>> loadData(int page, Theme lastItem) {
             return MasterApi.getInstance().getMyThemeList(page);
         }
 
@@ -98,8 +98,8 @@ public class UserThemeActivity extends BaseActivity {
             // Drop themes that were unfollowed elsewhere
             addSubscription(RxBus.getInstance()
                     .toObservable(SubscribeEvent.class)
-                    .l(event -> !event.subscribed)
-                    .g(event -> {
+                    .filter(event -> !event.subscribed)
+                    .subscribe(event -> {
                         // Only the first theme with a matching id is removed; the break also
                         // avoids changing the list while iterating it.
                         for (Theme theme : getItems()) {
@@ -116,7 +116,7 @@ public class UserThemeActivity extends BaseActivity {
                     }));
             addSubscription(RxBus.getInstance()
                     .toObservable(NotificationEvent.class)
-                    .g(event -> {
+                    .subscribe(event -> {
                         for (Theme theme : getItems()) {
                             if (event.id.equals(theme.getId())) {
                                 // The flag is stored as the string form of the boolean, so it

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.base.widget.ExpandableLayout.ExpandableRelativeLayout;
 import com.ralnorio.master.R;
@@ -26,14 +26,14 @@ public class MessageAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // e.b looks up the view by id, checks it is the given type, and the string names the field in
     // any failure message.
-    target.mItemLayout = e.b(source, R.id.itemView, "field 'mItemLayout'", LinearLayout.class);
-    target.mIvIcon = e.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvTitle = e.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDate = e.b(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mTvContent = e.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mIcArrow = e.b(source, R.id.ic_arrow, "field 'mIcArrow'", ImageView.class);
-    target.mTvContentAll = e.b(source, R.id.tv_content_all, "field 'mTvContentAll'", TextView.class);
-    target.mExpandableLayout = e.b(source, R.id.expandableLayout, "field 'mExpandableLayout'", ExpandableRelativeLayout.class);
+    target.mItemLayout = Utils.findRequiredViewAsType(source, R.id.itemView, "field 'mItemLayout'", LinearLayout.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mIcArrow = Utils.findRequiredViewAsType(source, R.id.ic_arrow, "field 'mIcArrow'", ImageView.class);
+    target.mTvContentAll = Utils.findRequiredViewAsType(source, R.id.tv_content_all, "field 'mTvContentAll'", TextView.class);
+    target.mExpandableLayout = Utils.findRequiredViewAsType(source, R.id.expandableLayout, "field 'mExpandableLayout'", ExpandableRelativeLayout.class);
   }
 
   @Override

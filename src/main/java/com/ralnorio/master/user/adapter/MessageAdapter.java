@@ -175,8 +175,8 @@ public class MessageAdapter extends BaseListAdapter<UserMessage, MessageAdapter.
                 // Fire-and-forget request; the row is marked read locally right away without
                 // waiting for the server result.
                 UserApiFactory.createUserApi().updateUserMessage(message.getMsgId())
-                        .a(Transformers.unwrapResponse())
-                        .C();
+                        .compose(Transformers.unwrapResponse())
+                        .subscribe();
 
                 message.setIs_read("T");
                 // Redraws every row so the background and icon reflect the new read state.

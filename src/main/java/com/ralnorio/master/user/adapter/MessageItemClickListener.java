@@ -6,7 +6,6 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.ralnorio.master.user.model.UserMessage;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds the message at bind time, so a click acts on the item the row showed when last bound.
@@ -25,7 +24,6 @@ final class MessageItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     @Instrumented
     public void onClick(View view) {
         // Reports the click to analytics first, then hands the view to onItemClick, which reads

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -36,44 +36,44 @@ public class SpeechCollectAdapter$ViewHolder_ViewBinding implements Unbinder {
     View view;
     // e.a finds a required view; e.c then checks and casts its type, and the message names both
     // the field and the method for errors.
-    view = e.a(source, R.id.item_photo, "field 'mItemPhoto' and method 'onTitleClick'");
-    target.mItemPhoto = e.c(view, R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_photo, "field 'mItemPhoto' and method 'onTitleClick'");
+    target.mItemPhoto = Utils.castView(view, R.id.item_photo, "field 'mItemPhoto'", ImageView.class);
     photoView = view;
     // The listener captures target, so it stays reachable until unbind clears the listener.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTitleClick();
       }
     });
-    view = e.a(source, R.id.item_name, "field 'mItemName' and method 'onTitleClick'");
-    target.mItemName = e.c(view, R.id.item_name, "field 'mItemName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_name, "field 'mItemName' and method 'onTitleClick'");
+    target.mItemName = Utils.castView(view, R.id.item_name, "field 'mItemName'", TextView.class);
     nameView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTitleClick();
       }
     });
-    target.mItemDate = e.b(source, R.id.item_date, "field 'mItemDate'", TextView.class);
-    target.mItemContent = e.b(source, R.id.item_content, "field 'mItemContent'", TextView.class);
-    target.mItemLabel = e.b(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
-    target.mItemImg = e.b(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
-    view = e.a(source, R.id.menu_delete, "field 'mMenuDelete' and method 'onDeleteClick'");
-    target.mMenuDelete = e.c(view, R.id.menu_delete, "field 'mMenuDelete'", FrameLayout.class);
+    target.mItemDate = Utils.findRequiredViewAsType(source, R.id.item_date, "field 'mItemDate'", TextView.class);
+    target.mItemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'mItemContent'", TextView.class);
+    target.mItemLabel = Utils.findRequiredViewAsType(source, R.id.item_label, "field 'mItemLabel'", TextView.class);
+    target.mItemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'mItemImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.menu_delete, "field 'mMenuDelete' and method 'onDeleteClick'");
+    target.mMenuDelete = Utils.castView(view, R.id.menu_delete, "field 'mMenuDelete'", FrameLayout.class);
     menuView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onDeleteClick();
       }
     });
-    view = e.a(source, R.id.content, "field 'mContent' and method 'onContentClick'");
-    target.mContent = e.c(view, R.id.content, "field 'mContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.content, "field 'mContent' and method 'onContentClick'");
+    target.mContent = Utils.castView(view, R.id.content, "field 'mContent'", RelativeLayout.class);
     contentView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onContentClick();
       }
     });

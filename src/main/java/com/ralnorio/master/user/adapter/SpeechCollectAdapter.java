@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
@@ -33,8 +33,8 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
     private final int imageSize;
 
     private UserCollectFragment fragment;
-    private g photoOptions;
-    private g headOptions;
+    private RequestOptions photoOptions;
+    private RequestOptions headOptions;
     private CollectCallback deleteCallback;
 
     @Override
@@ -51,12 +51,12 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
 
         // Cover images are requested at 90 dp converted to pixels, to match their display size.
         imageSize = SizeUtils.dp2px(90f);
-        new g();
+        new RequestOptions();
         // The transformation is applied to the cover image through headOptions, while avatars use
         // photoOptions, despite the names.
-        headOptions = g.a(new GlideTransformation(3))
-                .f(R.mipmap.ic_preload_head);
-        photoOptions = new g().f(R.mipmap.ic_preload_photo);
+        headOptions = RequestOptions.bitmapTransform(new GlideTransformation(3))
+                .placeholder(R.mipmap.ic_preload_head);
+        photoOptions = new RequestOptions().placeholder(R.mipmap.ic_preload_photo);
     }
 
     public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
@@ -112,8 +112,8 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
 
         public void bind(CollectList item) {
             this.item = item;
-            com.bumptech.glide.c_2.a(fragment).a(item.getAvatarUrl())
-                    .a(photoOptions).a(mItemPhoto);
+            com.bumptech.glide.Glide.with(fragment).load(item.getAvatarUrl())
+                    .apply(photoOptions).into(mItemPhoto);
 
             mItemName.setText(item.getAuthor());
             mItemDate.setText(item.getArticleTime());
@@ -131,10 +131,10 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
             // Skipped rows do not clear mItemImg, but it is hidden with GONE just above.
             if (hasCoverImg && isShortTitle) {
                 String url = ImageCacheManager.getInstance().buildResizeUrl(item.getCoverOssUrl(), imageSize);
-                com.bumptech.glide.c_2.a(fragment).a(url)
-                        .a(headOptions)
-                        .a(new com.bumptech.glide.d.d.c.c_2().c(500))
-                        .a(mItemImg);
+                com.bumptech.glide.Glide.with(fragment).load(url)
+                        .apply(headOptions)
+                        .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500))
+                        .into(mItemImg);
             }
         }
 
@@ -160,8 +160,8 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
             // "0" is passed as the collect flag; the server result is not observed, so the row
             // stays removed even if the call fails.
             MasterApiFactory.createMasterApi().collectSetting(item.getSourceId(), item.getExpertId(), "0")
-                    .a(Transformers.unwrapResponse())
-                    .C();
+                    .compose(Transformers.unwrapResponse())
+                    .subscribe();
         }
 
         @OnClick({R.id.item_photo, R.id.item_name})

@@ -213,7 +213,7 @@ public class VerifyFrameDialog extends BaseBottomSheetDialog implements Security
             builder.append(digit);
         }
         userApi.regValidateCaptcha(builder.toString(), phone)
-                .a(Transformers.withErrorAndLoading(this))
+                .compose(Transformers.withErrorAndLoading(this))
                 .subscribe(DialogResultAction.create(this, builder));
     }
 

@@ -88,7 +88,7 @@ public class RefreshFooterWrapper implements RefreshFooter {
 		if (lp instanceof SmartRefreshLayout.LayoutParams) {
 			// Pushes the background color from the layout params to the kernel; other layout-param
 			// types leave it untouched.
-			kernel.d(((SmartRefreshLayout.LayoutParams) lp).backgroundColor);
+			kernel.requestDrawBackgroundForFooter(((SmartRefreshLayout.LayoutParams) lp).backgroundColor);
 		}
 	}
 
@@ -98,17 +98,17 @@ public class RefreshFooterWrapper implements RefreshFooter {
 	}
 
 	@Override
-	public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+	public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
 	}
 
 	@Override
-	public void a(float percent, int offset, int height, int maxDragHeight) {
+	public void onPulling(float percent, int offset, int height, int maxDragHeight) {
 
 	}
 
 	@Override
-	public void b(float percent, int offset, int height, int maxDragHeight) {
+	public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
 
 	}
 
@@ -118,7 +118,7 @@ public class RefreshFooterWrapper implements RefreshFooter {
 	}
 
 	@Override
-	public boolean a(boolean noMoreData) {
+	public boolean setNoMoreData(boolean noMoreData) {
 		return false;
 	}
 

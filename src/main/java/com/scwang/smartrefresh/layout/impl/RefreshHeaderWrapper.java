@@ -82,7 +82,7 @@ public class RefreshHeaderWrapper implements RefreshHeader {
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
 		if (lp instanceof SmartRefreshLayout.LayoutParams) {
 			// Applies the header background color from the layout params through the kernel.
-			kernel.c(((SmartRefreshLayout.LayoutParams) lp).backgroundColor);
+			kernel.requestDrawBackgroundForHeader(((SmartRefreshLayout.LayoutParams) lp).backgroundColor);
 		}
 	}
 
@@ -92,12 +92,12 @@ public class RefreshHeaderWrapper implements RefreshHeader {
 	}
 
 	@Override
-	public void c(float percent, int offset, int height, int maxDragHeight) {
+	public void onPulling(float percent, int offset, int height, int maxDragHeight) {
 
 	}
 
 	@Override
-	public void d(float percent, int offset, int height, int maxDragHeight) {
+	public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
 
 	}
 
@@ -107,7 +107,7 @@ public class RefreshHeaderWrapper implements RefreshHeader {
 	}
 
 	@Override
-	public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+	public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -29,30 +29,30 @@ public class MasterSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.avatar = e.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
         // push is both a field and a click target, so its view is kept for removing the listener
         // later.
-        view = e.a(source, R.id.push, "field 'push' and method 'onPushClick'");
-        target.push = e.c(view, R.id.push, "field 'push'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.push, "field 'push' and method 'onPushClick'");
+        target.push = Utils.castView(view, R.id.push, "field 'push'", ImageView.class);
         pushView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPushClick();
             }
         });
-        target.name = e.b(source, R.id.name, "field 'name'", TextView.class);
-        target.desc = e.b(source, R.id.desc, "field 'desc'", TextView.class);
-        target.number = e.b(source, R.id.number, "field 'number'", TextView.class);
-        target.time = e.b(source, R.id.time, "field 'time'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
         // content takes a click and a long click; the long click result comes from
         // onContentLongClick.
-        view = e.a(source, R.id.content, "field 'content', method 'onContentClick', and method 'onContentLongClick'");
+        view = Utils.findRequiredView(source, R.id.content, "field 'content', method 'onContentClick', and method 'onContentLongClick'");
         target.content = view;
         contentView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onContentClick();
             }
         });
@@ -62,14 +62,14 @@ public class MasterSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
                 return target.onContentLongClick();
             }
         });
-        target.menu = e.a(source, R.id.menu, "field 'menu'");
-        target.numberNew = e.b(source, R.id.number_new, "field 'numberNew'", TextView.class);
+        target.menu = Utils.findRequiredView(source, R.id.menu, "field 'menu'");
+        target.numberNew = Utils.findRequiredViewAsType(source, R.id.number_new, "field 'numberNew'", TextView.class);
         // menu_cancel is bound only for its click and gets no field.
-        view = e.a(source, R.id.menu_cancel, "method 'onCancelClick'");
+        view = Utils.findRequiredView(source, R.id.menu_cancel, "method 'onCancelClick'");
         menuCancelView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onCancelClick();
             }
         });
@@ -77,7 +77,7 @@ public class MasterSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         MasterSearchAdapter.ViewHolder target = this.target;
         // Unbinding is allowed once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
@@ -40,7 +40,7 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
      * Built once in the constructor and shared by every row bind, so all avatars show the same
      * placeholder.
      */
-    private g requestOptions;
+    private RequestOptions requestOptions;
 
     /**
      * Must be set before setItems or any row click, because those call it without a null check.
@@ -59,7 +59,7 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
 
     public MasterSearchAdapter(@NonNull SearchMasterActivity activity) {
         this.activity = activity;
-        requestOptions = new g().f(R.mipmap.ic_preload_photo);
+        requestOptions = new RequestOptions().placeholder(R.mipmap.ic_preload_photo);
     }
 
     public void setSelector(ItemSelectionManager selector) {
@@ -123,7 +123,7 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
         public void bind(Master items) {
             master = items;
 
-            f_2.a(activity).b(master.getAvatar()).a(requestOptions).a(avatar);
+            Glide.with(activity).load(master.getAvatar()).apply(requestOptions).into(avatar);
             name.setText(master.getName());
             desc.setText(master.getDesc());
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -21,12 +21,12 @@ public class SearchHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         View view;
         // name is bound as a field only; delete is bound only for its click.
-        target.name = e.b(source, R.id.name, "field 'name'", TextView.class);
-        view = e.a(source, R.id.delete, "method 'onDeleteClick'");
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.delete, "method 'onDeleteClick'");
         deleteView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDeleteClick();
             }
         });
@@ -34,7 +34,7 @@ public class SearchHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         SearchHistoryAdapter.ViewHolder target = this.target;
         // Unbinding is allowed once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

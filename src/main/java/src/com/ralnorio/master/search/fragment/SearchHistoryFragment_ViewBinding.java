@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralnorio.master.R;
 
@@ -20,12 +20,12 @@ public class SearchHistoryFragment_ViewBinding implements Unbinder {
     public SearchHistoryFragment_ViewBinding(SearchHistoryFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = e.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         SearchHistoryFragment target = this.target;
         // Unbinding is allowed once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,0 +1,14 @@
+/* Stand-in for the Treasure preferences library (com.baoyz.treasure), which no registry serves: only what this project calls. */
+package com.baoyz.treasure;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The value a getter returns while its key is unset. */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface Default {
+    String[] value();
+}
