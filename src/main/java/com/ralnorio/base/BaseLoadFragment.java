@@ -269,7 +269,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
             restoreAdapter();
         }
 
-        getStateHelper().setRefreshing(true);
+        getStateHelper().setRefreshEnabled(true);
     }
 
     public void scrollToTop() {

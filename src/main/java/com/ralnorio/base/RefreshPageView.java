@@ -67,7 +67,7 @@ public class RefreshPageView implements LoadingView, RefreshView, RefreshDelegat
         if (useRefreshLayout()) {
             refreshLayout = createRefreshLayout(container);
             refreshLayout.setOnRefreshListener(this);
-            refreshLayout.addContentView(contentView);
+            refreshLayout.addView2(contentView);
             container.addView(refreshLayout.getRefreshView());
             headerView = createExtraView(LayoutInflater.from(context), refreshLayout.getRefreshView(), savedInstanceState);
         } else {
