@@ -53,7 +53,7 @@ public class Store {
         on("v1/user/expert/userExpertListV2", this::subscriptionList);
     }
 
-    private void on(String path, Function<StubServer.Request, Object> endpoint) {
+    void on(String path, Function<StubServer.Request, Object> endpoint) {
         endpoints.put(path, endpoint);
     }
 
