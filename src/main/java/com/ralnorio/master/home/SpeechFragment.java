@@ -31,7 +31,7 @@ import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.events.ListUpdater;
 import com.ralnorio.master.master.events.SourceEvent;
 import com.ralnorio.master.user.api.UserService;
-import com.ralnorio.master.user.events.UserEvent;
+import com.ralnorio.master.user.model2.UserEvent;
 
 import java.util.List;
 

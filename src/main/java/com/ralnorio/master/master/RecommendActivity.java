@@ -25,7 +25,7 @@ import com.ralnorio.master.R;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.adapter.RecommendAdapter;
 import com.ralnorio.master.master.api.MasterRepository;
-import com.ralnorio.master.user.events.UserEvent;
+import com.ralnorio.master.user.model2.UserEvent;
 import com.ralnorio.master.user.api.UserService;
 import com.ralnorio.master.user.dialog.LoginDialog;
 
