@@ -6,7 +6,6 @@
 package stubserver;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,10 +16,12 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Function;
 
 public class Store {
@@ -32,6 +33,9 @@ public class Store {
     private final Map<String, JsonObject> masters = new LinkedHashMap<>();
     private final List<JsonObject> articles = new ArrayList<>();
     private final Map<String, JsonObject> usersByToken = new HashMap<>();
+    private final JsonObject notice;
+    private final List<String> recommended = new ArrayList<>();
+    private long clock = System.currentTimeMillis();
 
     static Store load(File dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -50,7 +54,13 @@ public class Store {
             JsonObject user = u.getAsJsonObject();
             usersByToken.put(user.get("token").getAsString(), user);
         }
-        on("v1/user/expert/userExpertListV2", this::subscriptionList);
+        notice = data.getAsJsonObject("notice");
+        for (JsonElement id : data.getAsJsonArray("recommended")) {
+            recommended.add(id.getAsString());
+        }
+        on("v1/user/usercenter/registerTemporaryUser", this::registerTemporaryUser);
+        MasterEndpoints.register(this);
+        FeedEndpoints.register(this);
     }
 
     void on(String path, Function<StubServer.Request, Object> endpoint) {
@@ -79,6 +89,44 @@ public class Store {
         return user;
     }
 
+    /** The stored user of a token, as the server keeps it (for a look at its state). */
+    public synchronized JsonObject user(String token) {
+        return usersByToken.get(token);
+    }
+
+    /** The user of the token; a caller without one is refused as logged out. */
+    JsonObject requireUser(StubServer.Request request) {
+        JsonObject user = userOf(request);
+        if (user == null) {
+            throw new Failure(CODE_TOKEN_EXPIRED, "登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    /** A new user without an account, known by a new token. */
+    private Object registerTemporaryUser(StubServer.Request request) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userCode", "T" + (usersByToken.size() + 1));
+        user.addProperty("token", UUID.randomUUID().toString());
+        usersByToken.put(user.get("token").getAsString(), user);
+        return publicUser(user);
+    }
+
+    /** A user as the app sees it: the stored fields less the password and the server's state. */
+    static JsonObject publicUser(JsonObject user) {
+        JsonObject view = user.deepCopy();
+        view.remove("password");
+        view.remove("follows");
+        view.remove("noticeClosed");
+        return view;
+    }
+
+    /** Milliseconds that go up with each call, for times the server stamps. */
+    long now() {
+        clock = Math.max(clock + 1, System.currentTimeMillis());
+        return clock;
+    }
+
     /** The user's follows: master id to {sub_time, pushFlag, lastViewArticleCount}. */
     static JsonObject follows(JsonObject user) {
         if (!user.has("follows")) {
@@ -88,6 +136,18 @@ public class Store {
     }
 
     // ---------------------------------------------------------------- masters
+
+    JsonObject master(String id) {
+        JsonObject master = masters.get(id);
+        if (master == null) {
+            throw new Failure(CODE_OK, "大佬不存在");
+        }
+        return master;
+    }
+
+    List<String> recommended() {
+        return recommended;
+    }
 
     /** A master as the lists show it, with the caller's follow state and article counts. */
     JsonObject masterView(String id, JsonObject user) {
@@ -107,23 +167,20 @@ public class Store {
         return master;
     }
 
-    /** The caller's followed masters, last followed first. */
-    private Object subscriptionList(StubServer.Request request) {
-        JsonArray list = new JsonArray();
-        JsonObject user = userOf(request);
-        if (user == null) {
-            return list;
-        }
-        List<Map.Entry<String, JsonElement>> follows = new ArrayList<>(follows(user).entrySet());
-        follows.sort((a, b) -> Long.compare(b.getValue().getAsJsonObject().get("sub_time").getAsLong(),
-                a.getValue().getAsJsonObject().get("sub_time").getAsLong()));
-        for (Map.Entry<String, JsonElement> follow : follows) {
-            list.add(masterView(follow.getKey(), user));
-        }
-        return list;
-    }
-
     // --------------------------------------------------------------- articles
+
+    /** Newest post first; of two posted at once, the higher id first. */
+    static final Comparator<JsonObject> NEWEST_FIRST = Comparator
+            .comparingLong((JsonObject a) -> a.get("postDate").getAsLong())
+            .thenComparingLong(a -> a.get("sourceId").getAsLong())
+            .reversed();
+
+    /** Whether the article comes after (is older than) the one of that id and post date. */
+    static boolean isAfter(JsonObject article, String articleId, String postDate) {
+        long date = article.get("postDate").getAsLong();
+        long cursor = Long.parseLong(postDate);
+        return date < cursor || date == cursor && article.get("sourceId").getAsLong() < Long.parseLong(articleId);
+    }
 
     /** A master's articles, newest first. */
     List<JsonObject> articlesOf(String masterId) {
@@ -133,8 +190,20 @@ public class Store {
                 own.add(article);
             }
         }
-        own.sort((a, b) -> Long.compare(b.get("postDate").getAsLong(), a.get("postDate").getAsLong()));
+        own.sort(NEWEST_FIRST);
         return own;
+    }
+
+    /** An article as the lists show it, with its master's avatar. */
+    JsonObject articleView(JsonObject article) {
+        JsonObject view = article.deepCopy();
+        view.remove("content");
+        view.add("avatarUrl", masters.get(article.get("expertId").getAsString()).get("expert_avatar"));
+        return view;
+    }
+
+    JsonObject notice() {
+        return notice;
     }
 
     /** A refused call: the envelope carries this code and message. */

@@ -180,6 +180,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return content;
     }
 
+    /** Whether the view, or a shown view inside it, can still scroll up. */
+    private static boolean canScrollUp(View view) {
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScrollUp(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
@@ -224,7 +241,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 downY = event.getY();
                 return false;
             case MotionEvent.ACTION_MOVE:
-                return event.getY() - downY > touchSlop && !content().canScrollVertically(-1);
+                return event.getY() - downY > touchSlop && !canScrollUp(content());
             default:
                 return false;
         }

@@ -14,6 +14,7 @@ import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.base.util.ToastUtils;
+import com.ralnorio.master.home.SpeechFragment;
 import com.ralnorio.master.home.event.IntBox;
 import com.ralnorio.master.home.events.HomeEvent;
 import com.ralnorio.master.master.model.Master;
@@ -49,7 +50,7 @@ public class MainActivity extends BaseActivity {
         mTabs = findViewById(R.id.tabs);
         mViewPager = findViewById(R.id.viewPager);
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(new Fragment());
+        fragments.add(new SpeechFragment());
         fragments.add(new Fragment());
         mTabs.setupWithViewPager(mViewPager, TITLES, this, fragments);
         mTabs.setOnTabClickListener(TabSwitchListener.getInstance());

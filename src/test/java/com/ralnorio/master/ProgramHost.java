@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,12 +53,20 @@ public final class ProgramHost {
         return server;
     }
 
+    /** The running server's state, as it is now (not reloaded). */
+    public static stubserver.Store store() {
+        return server.store();
+    }
+
     /** Stores the data file's user "U1001" as logged in, as a phone login does. */
     public static void loginAsReader() {
+        login("U1001", "token-u1001");
+    }
+
+    public static void login(String userCode, String token) {
         User user = new User();
-        user.setUserCode("U1001");
-        user.setToken("token-u1001");
-        user.setMobile("13800000001");
+        user.setUserCode(userCode);
+        user.setToken(token);
         AccountManager.getInstance().login(user);
     }
 
@@ -100,11 +109,14 @@ public final class ProgramHost {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, as network results arrive; at most 10 s. */
+    /**
+     * Runs the main looper, its clock 20 ms further each turn, until the condition holds, as
+     * network results arrive; at most 10 s.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -127,6 +139,15 @@ public final class ProgramHost {
         return texts;
     }
 
+    private static void clearAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clearAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -142,10 +163,17 @@ public final class ProgramHost {
         }
     }
 
-    /** Draws the activity's window into target/screenshots/name.png. */
+    /**
+     * Draws the activity's window into target/screenshots/name.png. A drawing outside the window's
+     * frames keeps a view animation at its start, so the first drawing starts the list animations
+     * and the second, with them cleared, shows the views as they end.
+     */
     public static File screenshot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        clearAnimations(root);
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screenshots/" + name + ".png");
         file.getParentFile().mkdirs();

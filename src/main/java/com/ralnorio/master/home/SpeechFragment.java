@@ -38,7 +38,7 @@ import java.util.List;
 import rx.Observable;
 
 @SuppressWarnings("unchecked")
-public class SpeechFragment extends BaseLoadListFragment {
+public class SpeechFragment extends BaseLoadListFragment<Article> {
 
   private SpeechAdapter adapter;
   private ArticlePage speechListResponse;
@@ -136,8 +136,8 @@ public class SpeechFragment extends BaseLoadListFragment {
     return adapter = new SpeechAdapter(this);
   }
 
-  @Override protected Observable<List<Article>> requestPage(int page, Article model) {
-    return MasterRepository.getInstance().getSpeechList(page, speechListResponse)
+  @Override protected Observable<List<Article>> requestPageAfter(int page, Article model) {
+    return MasterRepository.getInstance().getMainArticleList(page, speechListResponse)
         .compose(Transformers.withShowData(this))
         .map(this::extractArticles);
   }
@@ -159,15 +159,15 @@ public class SpeechFragment extends BaseLoadListFragment {
     super.onRecyclerViewReady(recyclerView);
     final int dividerLeft = getResources().getDimensionPixelSize(R.dimen.speech_list_divider_left);
     recyclerView.addItemDecoration(DividerDecoration.create(context, new DividerDecoration.DecorationCallback() {
-      @Override public int getPaddingStart(int pos, int total) {
+      @Override public int getStartOffset(int pos, int total) {
         return dividerLeft;
       }
 
-      @Override public int getPaddingEnd(int pos, int total) {
+      @Override public int getEndOffset(int pos, int total) {
         return dividerLeft;
       }
 
-      @Override public boolean isHidden(int pos, int total) {
+      @Override public boolean shouldSkip(int pos, int total) {
         return pos == total - 1 || // Last one
             pos == total - 2; // Second last one
       }

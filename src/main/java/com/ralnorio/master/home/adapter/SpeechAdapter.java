@@ -27,7 +27,7 @@ import com.ralnorio.master.home.model.Article;
 /**
  * Shows Article rows with an author, stats, and an optional head image.
  */
-public class SpeechAdapter extends BaseListAdapter<Article> {
+public class SpeechAdapter extends BaseListAdapter<Article, RecyclerView.ViewHolder> {
 
     private BaseFragment fragment;
 
@@ -37,7 +37,7 @@ public class SpeechAdapter extends BaseListAdapter<Article> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Article item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Article item) {
         bindItem((ViewHolder) holder, position, item);
     }
 
@@ -89,10 +89,10 @@ public class SpeechAdapter extends BaseListAdapter<Article> {
         /*package*/
         void openArticle(View view) {
             fragment.newToastBuilder("article/detail")
-                    .withParam("article_url", article.getArticleUrl())
-                    .withParam("article_id", article.getSourceId())
-                    .withParam("master_id", article.getExpertId())
-                    .navigate();
+                    .with("article_url", article.getArticleUrl())
+                    .with("article_id", article.getSourceId())
+                    .with("master_id", article.getExpertId())
+                    .open();
         }
 
         public void bind(Article article1) {
@@ -135,8 +135,8 @@ public class SpeechAdapter extends BaseListAdapter<Article> {
         public void onTitleClick() {
             // 单击作者打开大师页
             fragment.newToastBuilder("master/detail")
-                    .withParam("id", article.getExpertId())
-                    .navigate();
+                    .with("id", article.getExpertId())
+                    .open();
         }
     }
 }

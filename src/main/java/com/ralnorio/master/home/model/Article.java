@@ -64,16 +64,20 @@ public class Article implements ItemIdentifiable {
         return StringUtils2.parseIntSafe(viewCount);
     }
 
-    public void setViewCount(int viewCount) {
-        this.viewCount = String.valueOf(viewCount);
+    public void viewCountIncrement() {
+        viewCount = String.valueOf(getViewCount() + 1);
     }
 
     public int getCollectCount() {
         return StringUtils2.parseIntSafe(collectCount);
     }
 
-    public void setCollectCount(int collectCount) {
-        this.collectCount = String.valueOf(collectCount);
+    public void collectCountIncrement() {
+        collectCount = String.valueOf(getCollectCount() + 1);
+    }
+
+    public void collectCountDecrement() {
+        collectCount = String.valueOf(getCollectCount() - 1);
     }
 
     @Override
