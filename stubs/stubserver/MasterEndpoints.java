@@ -26,6 +26,7 @@ final class MasterEndpoints {
         store.on("v1/user/expert/subscribeExpert", masters::subscribe);
         store.on("v1/user/expert/expertRecommend", masters::recommend);
         store.on("v1/user/expert/userExpertListV2", masters::subscriptionList);
+        store.on("v1/user/expert/pushSetting", masters::pushSetting);
     }
 
     /** Follows (opType 1) or unfollows (2) one master or several; a new follow has push on. */
@@ -49,6 +50,16 @@ final class MasterEndpoints {
                 follows.add(id, state);
             }
         }
+        return true;
+    }
+
+    /** Push on (type 1) or off (0) for a followed master. */
+    private Object pushSetting(StubServer.Request request) {
+        JsonObject follow = Store.follows(store.requireUser(request)).getAsJsonObject(request.field("expertId"));
+        if (follow == null) {
+            throw new Store.Failure(Store.CODE_OK, "请先追踪该大佬");
+        }
+        follow.addProperty("pushFlag", String.valueOf("1".equals(request.field("type"))));
         return true;
     }
 

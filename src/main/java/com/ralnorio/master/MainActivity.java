@@ -16,10 +16,12 @@ import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.base.util.ToastUtils;
 import com.ralnorio.master.home.SpeechFragment;
 import com.ralnorio.master.home.event.IntBox;
+import com.ralnorio.master.home.event.NewArticleEvent;
 import com.ralnorio.master.home.events.HomeEvent;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.events.SubscribeEvent;
+import com.ralnorio.master.master.fragment.MasterFragment;
 import com.ralnorio.master.widget.NewIconTextView;
 import com.ralnorio.master.widget.TabSwitchView;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -51,7 +53,7 @@ public class MainActivity extends BaseActivity {
         mViewPager = findViewById(R.id.viewPager);
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new SpeechFragment());
-        fragments.add(new Fragment());
+        fragments.add(new MasterFragment());
         mTabs.setupWithViewPager(mViewPager, TITLES, this, fragments);
         mTabs.setOnTabClickListener(TabSwitchListener.getInstance());
         showTab(getIntent());
@@ -60,6 +62,7 @@ public class MainActivity extends BaseActivity {
         subscribe(RxBus.getInstance().toObservable(SubscribeEvent.class)
                 .filter(MainMapper.getInstance())
                 .subscribe(MainSubscribeCallback.create(this)));
+        subscribe(RxBus.getInstance().toObservable(NewArticleEvent.class).subscribe(event -> setTabNew(1, true)));
         subscribe(MasterRepository.getInstance().getSubscriptionList()
                 .compose(Transformers.observeOnMain())
                 .subscribe(MainResponseCallback.create(this), Throwable::printStackTrace));

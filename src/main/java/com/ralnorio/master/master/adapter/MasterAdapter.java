@@ -20,7 +20,7 @@ import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.base.widget.swipe.ItemSelectionManager;
 import com.ralnorio.base.widget.swipe.SwipeMenuItem;
 import com.ralnorio.master.R;
-import com.ralnorio.master.master.api.MasterApi2;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.fragment.MasterFragment;
 import com.ralnorio.master.master.model.Master;
 
@@ -189,7 +189,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Master, MasterAdapter.Vie
 
         @OnClick({R.id.push})
         public void onPushClick() {
-            MasterApi2.getInstance().toggleNotification(master);
+            MasterRepository.getInstance().togglePush(master);
             // The icon is redrawn from master.isNotification() right after the toggle call, not on
             // a later rebind.
             updatePushState();
@@ -211,7 +211,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Master, MasterAdapter.Vie
             // then rebinds the row before the detail screen opens.
             master.setLastViewArticleCount(String.valueOf(master.getArticleCount()));
             MasterAdapter.this.updateItem(master);
-            fragment.route("master/detail")
+            fragment.newToastBuilder("master/detail")
                     .with("id", master.getId())
                     .open();
         }
