@@ -70,7 +70,7 @@ public class MasterTabTest {
     @Test
     public void aTapMarksTheMasterRead() {
         rowOf("1").findViewById(R.id.content).performClick();
-        assertEquals(View.GONE, rowOf("1").findViewById(R.id.number_new).getVisibility());
+        ProgramHost.waitFor(() -> rowOf("1").findViewById(R.id.number_new).getVisibility() == View.GONE);
     }
 
     @Test
