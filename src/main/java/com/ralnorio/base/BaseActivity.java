@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
@@ -93,6 +94,13 @@ public class BaseActivity extends AppCompatActivity implements Subscribable, Mes
     @Override
     public boolean isSubscribed() {
         return subscriptions != null && !subscriptions.isUnsubscribed();
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        }
     }
 
     public void openActivity(Class<? extends Activity> activityClazz) {

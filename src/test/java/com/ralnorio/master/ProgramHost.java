@@ -139,6 +139,22 @@ public final class ProgramHost {
         return texts;
     }
 
+    /** The first shown text view with that text. */
+    public static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void clearAnimations(View view) {
         view.clearAnimation();
         if (view instanceof ViewGroup) {

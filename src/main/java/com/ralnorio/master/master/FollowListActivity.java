@@ -8,9 +8,9 @@ import butterknife.OnClick;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.SingleFragmentActivity;
-import com.ralnorio.base.prefs.AppPrefs;
+import com.ralnorio.base.prefs.ChatPreferences;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.MasterFragment;
+import com.ralnorio.master.master.fragment.MasterFragment;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.widget.MasterSortView;
 
@@ -31,26 +31,26 @@ public class FollowListActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        getTitleBar().hide();
+    protected void initViews() {
+        super.initViews();
+        getTopBar().hide();
         mSortView.setItems("按更新时间排序", "按追踪时间排序");
         mSortView.setOnSelectedListener(position -> {
             // The choice is saved before refresh so that the fragment sees the new sort order when
             // it reloads.
-            AppPrefs.getInstance().setMasterSort(position);
+            ChatPreferences.getInstance().setMasterSortType(position);
             if (fragment != null) {
-                ((MasterFragment) fragment).refresh();
+                ((MasterFragment) fragment).notifyDataChanged();
             }
         });
         // Restores the saved sort index; this may fire the listener above, which also refreshes.
-        mSortView.setSelected(AppPrefs.getInstance().getMasterSort());
+        mSortView.setSelected(ChatPreferences.getInstance().getMasterSortType());
     }
 
     @OnClick(R.id.search)
     public void onSearchClick() {
         // Assumes the hosted fragment is a MasterFragment, which createFragment guarantees.
-        List<Master> list = ((MasterFragment) fragment).getMasters();
+        List<Master> list = ((MasterFragment) fragment).getItems();
         // putParcelableArrayListExtra needs an ArrayList. Any other List type makes the search
         // button do nothing.
         if (list instanceof ArrayList) {

@@ -17,15 +17,15 @@ import butterknife.OnTextChanged;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.ralnorio.base.BaseActivity;
-import com.ralnorio.base.bus.EventBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.SuperRecyclerView;
-import com.ralnorio.base.widget.paging.PageHelper;
+import com.ralnorio.base.widget.swipe.ItemSelectionManager;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.adapter.MasterSearchAdapter;
 import com.ralnorio.master.master.model.Master;
-import com.ralnorio.master.master.api.ArticleApi;
-import com.ralnorio.master.master.event.NotificationChangedEvent;
-import com.ralnorio.master.master.event.SubscribeEvent;
+import com.ralnorio.master.master.api.MasterRepository;
+import com.ralnorio.master.master.events.FollowEvent;
+import com.ralnorio.master.master.events.SubscribeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class SearchMasterActivity extends BaseActivity {
     View mEmpty;
 
     private MasterSearchAdapter adapter;
-    private PageHelper pageHelper;
+    private ItemSelectionManager pageHelper;
 
 
     // 代码设置输入框文本时，跳过下一次文本变化回调
@@ -65,9 +65,8 @@ public class SearchMasterActivity extends BaseActivity {
     private static final int SEARCH_DELAY_MS = 1000;
 
     @Override
-    protected void initView() {
-        super.initView();
-        hideToolbar();
+    protected void initViews() {
+        super.initViews();
         // May be null when started without the extra; filterMasters then returns early and shows
         // nothing.
         masters = getIntent().getParcelableArrayListExtra("list");
@@ -76,22 +75,22 @@ public class SearchMasterActivity extends BaseActivity {
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        pageHelper = new PageHelper();
+        pageHelper = new ItemSelectionManager();
         pageHelper.attach(mRecyclerView);
-        adapter.setPageHelper(pageHelper);
+        adapter.setActionListener(pageHelper);
 
         mEmpty.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);
 
-        addDisposable(EventBus.getDefault().toObservable(SubscribeEvent.class)
+        subscribe(RxBus.getInstance().toObservable(SubscribeEvent.class)
                 .filter(event -> !event.subscribed)
                 .subscribe(event -> {
                     // Unfollowed masters are removed from both the visible results and the source
                     // list, so later searches exclude them too. The loop breaks right after
                     // remove, which keeps it from iterating a modified list.
-                    List<Master> lists = adapter.getData();
+                    List<Master> lists = adapter.getItems();
                     for (Master item : lists) {
-                        if (event.masterId.equals(item.getId())) {
+                        if (event.sourceId.equals(item.getId())) {
                             adapter.remove(item);
                             masters.remove(item);
                             break;
@@ -99,16 +98,16 @@ public class SearchMasterActivity extends BaseActivity {
                     }
                 }));
 
-        addDisposable(EventBus.getDefault().toObservable(NotificationChangedEvent.class)
+        subscribe(RxBus.getInstance().toObservable(FollowEvent.class)
                 .subscribe(event -> {
-                    List<Master> lists = adapter.getData();
+                    List<Master> lists = adapter.getItems();
                     for (Master item : lists) {
-                        if (event.masterId.equals(item.getId())) {
+                        if (event.sourceId.equals(item.getId())) {
                             // Updates only when the flag actually differs, which avoids redundant
                             // row refreshes.
-                            if (event.notification != item.isNotification()) {
-                                item.setIsNotification(String.valueOf(event.notification));
-                                adapter.update(item);
+                            if (event.followed != item.isNotification()) {
+                                item.setIsNotification(String.valueOf(event.followed));
+                                adapter.refresh(item);
                                 break;
                             }
                         }
@@ -128,7 +127,7 @@ public class SearchMasterActivity extends BaseActivity {
             case EditorInfo.IME_ACTION_SEARCH:
                 // An explicit search cancels any pending debounced search so the query does not
                 // run twice.
-                removeCallbacks(searchRunnable);
+                mInput.removeCallbacks(searchRunnable);
                 String value = v.getText().toString().trim();
                 hideKeyboard();
                 performSearch(value);
@@ -162,14 +161,14 @@ public class SearchMasterActivity extends BaseActivity {
             ignoreTextChange = false;
             return;
         }
-        removeCallbacks(searchRunnable);
+        mInput.removeCallbacks(searchRunnable);
         // Blank input clears the results at once, with no delay.
         if (s.toString().trim().length() <= 0) {
             adapter.clear();
         } else {
             // Debounce: each keystroke restarts the 1000 ms wait, so only a pause in typing
             // triggers a search.
-            postDelayed(searchRunnable, SEARCH_DELAY_MS);
+            mInput.postDelayed(searchRunnable, SEARCH_DELAY_MS);
         }
     }
 
@@ -240,7 +239,7 @@ public class SearchMasterActivity extends BaseActivity {
         }
 
         // The adapter is given an empty list too, so the empty view replaces stale results.
-        adapter.setData(lists);
+        adapter.setItems(lists);
     }
 
     private void showResults() {
@@ -251,8 +250,8 @@ public class SearchMasterActivity extends BaseActivity {
     public void removeMaster(Master master) {
         // Unfollowing is left to ArticleApi. The row itself disappears through the SubscribeEvent
         // handler, so the empty check here sees the adapter's current data.
-        ArticleApi.getInstance().unfollow(master);
-        if (EmptyUtils.isEmpty(adapter.getData())) {
+        MasterRepository.getInstance().unsubscribeMaster(master);
+        if (EmptyUtils.isEmpty(adapter.getItems())) {
             showEmpty();
         }
     }

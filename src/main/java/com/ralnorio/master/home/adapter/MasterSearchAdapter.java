@@ -18,12 +18,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
-import com.ralnorio.base.widget.swipe.SwipeItem;
-import com.ralnorio.base.widget.swipe.SwipeMenuController;
+import com.ralnorio.base.widget.swipe.ItemSelectionManager;
+import com.ralnorio.base.widget.swipe.SwipeMenuItem;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.SearchMasterActivity;
-import com.ralnorio.master.master.api.ArticleApi;
+import com.ralnorio.master.master.api.MasterRepository;
 
 import java.util.List;
 
@@ -31,18 +31,18 @@ import java.util.List;
  * Rows of the master list, each with a swipe-open menu. actionListener tracks which row's menu is
  * open.
  */
-public class MasterSearchAdapter extends BaseRecyclerAdapter {
+public class MasterSearchAdapter extends BaseRecyclerAdapter<Master, RecyclerView.ViewHolder> {
     private final SearchMasterActivity activity;
-    SwipeMenuController actionListener;
+    ItemSelectionManager actionListener;
     private RequestOptions requestOptions;
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return newViewHolder(parent, viewType, inflater);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Master model) {
         bindMaster((ViewHolder) holder, position, (Master) model);
     }
 
@@ -53,7 +53,7 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
         requestOptions = new RequestOptions().placeholder(R.mipmap.ic_preload_photo);
     }
 
-    public void setActionListener(SwipeMenuController actionListener) {
+    public void setActionListener(ItemSelectionManager actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -66,14 +66,14 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void setData(List data) {
-        super.setData(data);
-        // setActionListener must be called before setData, or this throws. Each new data set
+    public void setItems(List<Master> data) {
+        super.setItems(data);
+        // setActionListener must be called before setItems, or this throws. Each new data set
         // resets the swipe state, so no menu stays open on a row that may now hold another master.
-        actionListener.reset();
+        actionListener.clearOpened();
     }
 
-    public class ViewHolder extends BaseViewHolder implements SwipeItem {
+    public class ViewHolder extends BaseViewHolder implements SwipeMenuItem {
 
         private Master master;
         @BindView(R.id.avatar)
@@ -144,7 +144,7 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
         public void onCancelClick() {
             // Open menus close before the row is removed. The master is then dropped from both
             // this adapter and the activity.
-            actionListener.closeMenus();
+            actionListener.closeMenu();
 
             removeItem(master);
             activity.removeMaster(master);
@@ -152,7 +152,7 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
 
         @OnClick(R.id.push)
         public void onPushClick() {
-            ArticleApi.getInstance().toggleNotification(master);
+            MasterRepository.getInstance().togglePush(master);
 
             // The icon is re-read from the master after the toggle call returns.
             updatePushState();
@@ -162,11 +162,11 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
         public void onContentClick() {
             // Menus close first, then the current article count is stored as last viewed and the
             // row is redrawn before navigating.
-            actionListener.closeMenus();
+            actionListener.closeMenu();
 
             master.setLastViewArticleCount(String.valueOf(master.getArticleCount()));
-            refreshItem(master);
-            activity.route("master/detail").with("id", master.getId()).navigate();
+            updateItem(master);
+            activity.route("master/detail").with("id", master.getId()).open();
         }
 
         @OnLongClick(R.id.content)
@@ -176,7 +176,7 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
                 return false;
             }
             // Only one menu is open at a time: any other closes before this one opens.
-            actionListener.closeMenus();
+            actionListener.closeMenu();
 
             actionListener.openMenu(this);
             return true;
@@ -190,7 +190,7 @@ public class MasterSearchAdapter extends BaseRecyclerAdapter {
 
         @NonNull
         @Override
-        public View getSwipeContentView() {
+        public View getSwipeView() {
             return content;
         }
     }
