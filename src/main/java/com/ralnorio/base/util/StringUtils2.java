@@ -20,6 +20,11 @@ public class StringUtils2 {
         }
     }
 
+    /** One decimal place, rounded: 1.2949 gives "1.3". */
+    public static String formatOneDecimal(float value) {
+        return String.format(Locale.CHINA, "%.1f", value);
+    }
+
     /** True for "1", "T" and "true" (any case); false for anything else, null included. */
     public static boolean parseBooleanSafe(String value) {
         return "1".equals(value) || "T".equalsIgnoreCase(value) || "true".equalsIgnoreCase(value);

@@ -83,6 +83,11 @@ public class FollowButton extends View {
     pumpAndSpring.start();
   }
 
+  /** Shows the followed state with a pulse. */
+  public void refresh() {
+    playPulseAnimation();
+  }
+
   public void setFollowed(boolean followed) {
     setSelected(followed);
     // Keeps the analytics view content in step with the followed state.

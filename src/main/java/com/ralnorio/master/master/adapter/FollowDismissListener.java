@@ -22,6 +22,6 @@ final class FollowDismissListener implements DialogInterface.OnDismissListener {
   }
 
   @Override public void onDismiss(DialogInterface dialog) {
-    MasterListAdapter.ViewHolder.access$5600(button, dialog);
+    button.refresh();
   }
 }

@@ -17,7 +17,7 @@ import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.model.Master;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.NotificationDialog;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.master.widget.FollowNumberView;
@@ -25,7 +25,7 @@ import com.ralnorio.master.widget.FollowNumberView;
 /**
  * Lists Master items with a follow button. Every item must be a Master.
  */
-public class MasterListAdapter extends BaseListAdapter {
+public class MasterListAdapter extends BaseListAdapter<Master, RecyclerView.ViewHolder> {
 
     private final BaseFragment fragment;
 
@@ -39,7 +39,7 @@ public class MasterListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Master item) {
         bind((ViewHolder) holder, position, (Master) item);
     }
 
@@ -102,8 +102,8 @@ public class MasterListAdapter extends BaseListAdapter {
         @OnClick(R.id.content)
         public void onContentClick() {
             fragment.newToastBuilder("master/detail")
-                    .a("id", master.getId())
-                    .a();
+                    .with("id", master.getId())
+                    .open();
         }
 
         @OnClick(R.id.follow_btn)
@@ -115,14 +115,14 @@ public class MasterListAdapter extends BaseListAdapter {
                 // When the user follows, a notification dialog opens. Its OK callback refreshes
                 // the button.
                 new NotificationDialog((Activity)btn.getContext(), master)
-                        .setOkCallback(dialog -> btn.refresh())
+                        .withOnDismissListener(FollowDismissListener.create(btn))
                         .show();
                 // The visible counter changes locally in the same step as the API request.
                 follow.increment();
-                MasterApi.getInstance().subscribeMaster(master);
+                MasterRepository.getInstance().subscribeMaster(master);
             }else{
                 follow.decrement();
-                MasterApi.getInstance().unsubscribeMaster(master);
+                MasterRepository.getInstance().unsubscribeMaster(master);
             }
         }
     }

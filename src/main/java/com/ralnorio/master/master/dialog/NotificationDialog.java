@@ -80,6 +80,11 @@ public class NotificationDialog extends BaseBottomSheetDialog {
     /**
      * Keeps the listener locally instead of passing it on, so only show triggers it.
      */
+    public NotificationDialog withOnDismissListener(DialogInterface.OnDismissListener listener) {
+        setOnDismissListener(listener);
+        return this;
+    }
+
     @Override
     public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
         dismissListener = listener;
