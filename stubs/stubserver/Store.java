@@ -31,7 +31,7 @@ public class Store {
     private final Map<String, Function<StubServer.Request, Object>> endpoints = new HashMap<>();
     private final Map<String, JsonObject> masters = new LinkedHashMap<>();
     private final List<JsonObject> articles = new ArrayList<>();
-    private final Map<String, JsonObject> usersByToken = new HashMap<>();
+    final Map<String, JsonObject> usersByToken = new HashMap<>();
 
     static Store load(File dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -51,6 +51,7 @@ public class Store {
             usersByToken.put(user.get("token").getAsString(), user);
         }
         on("v1/user/expert/userExpertListV2", this::subscriptionList);
+        AccountEndpoints.register(this);
     }
 
     void on(String path, Function<StubServer.Request, Object> endpoint) {
@@ -140,6 +141,8 @@ public class Store {
     /** A refused call: the envelope carries this code and message. */
     static class Failure extends RuntimeException {
         final int code;
+        /** The envelope's result: "0" unless an endpoint gives a failure its own result. */
+        String result = "0";
 
         Failure(int code, String message) {
             super(message);

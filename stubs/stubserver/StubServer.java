@@ -86,7 +86,7 @@ public class StubServer {
             envelope.put("data", data);
         } catch (Store.Failure failure) {
             envelope.put("code", failure.code);
-            envelope.put("result", "0");
+            envelope.put("result", failure.result);
             envelope.put("message", failure.getMessage());
             envelope.put("data", null);
         } catch (Store.NotFound notFound) {
