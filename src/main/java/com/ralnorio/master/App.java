@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.baoyz.treasure.Treasure;
 import com.blankj.utilcode.util.Utils;
+import com.elvishew.xlog.XLog;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.ralnorio.base.AppContext;
 import com.ralnorio.base.Navigator;
@@ -34,6 +35,7 @@ public class App extends DefaultApplicationLike {
         super.onCreate();
         Application application = getApplication();
         AppContext.init(application, BuildConfig.DEBUG);
+        XLog.init();
         Utils.init(application);
         Treasure.setConverterFactory(new GsonConverterFactory2());
         ApiClient.setDebug(BuildConfig.DEBUG);

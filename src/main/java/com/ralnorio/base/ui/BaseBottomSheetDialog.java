@@ -28,6 +28,7 @@ import com.elvishew.xlog.XLog;
 import com.ralnorio.base.R;
 import com.ralnorio.base.Navigator;
 import com.ralnorio.base.mvp.MessageView;
+import com.ralnorio.base.mvp.RefreshView;
 import com.ralnorio.base.util.DialogUtils;
 import com.ralnorio.base.util.SoftInputHelper;
 import com.ralnorio.base.util.ToastUtils;
@@ -37,7 +38,7 @@ import com.ralnorio.base.widget.LoadingDialog;
  * Bottom sheet that wraps a subclass layout in a shared container with title, back and close
  * buttons, and shows toasts and a loading dialog for the message view contract.
  */
-public class BaseBottomSheetDialog extends BottomSheetDialog implements MessageView {
+public class BaseBottomSheetDialog extends BottomSheetDialog implements MessageView, RefreshView {
 
 	private TextView titleView;
 	private View backButton;
@@ -333,6 +334,21 @@ public class BaseBottomSheetDialog extends BottomSheetDialog implements MessageV
 		}
 
 		return isOutside;
+	}
+
+	/** A dialog has no refresh view: the loading dialog shows the progress. */
+	@Override
+	public void setRefreshEnabled(boolean enable) {
+		if (enable) {
+			hideLoading();
+		} else {
+			dismissLoading();
+		}
+	}
+
+	@Override
+	public void finishRefresh() {
+		dismissLoading();
 	}
 
 	@Override

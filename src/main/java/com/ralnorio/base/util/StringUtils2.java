@@ -60,4 +60,14 @@ public class StringUtils2 {
             }
         }
     }
+
+    /** "13800000001" as "138****0001": the middle four digits hidden. */
+    public static String maskPhone(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /** A phone in groups of 3-4-4, as the phone input shows it: "138 0000 0001". */
+    public static String formatPhoneSpaced(String phone) {
+        return phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7);
+    }
 }

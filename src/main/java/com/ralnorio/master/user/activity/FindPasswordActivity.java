@@ -60,8 +60,8 @@ public class FindPasswordActivity extends BaseTopBarActivity implements Security
     }
 
     @Override
-    protected void initKeyboardListener() {
-        super.initKeyboardListener();
+    protected void initViews() {
+        super.initViews();
         setTopBarTitle("找回登录密码");
         setBackNavigation();
 
@@ -106,7 +106,7 @@ public class FindPasswordActivity extends BaseTopBarActivity implements Security
     void onFindResult(ApiResponse response) {
         if (response.isSuccess()) {
             // mark the password as changed and sign the user out
-            PrefsProvider.getAppPrefs().setPasswordChanged(true);
+            PrefsProvider.getAppPrefs().setRelogin(true);
 
             AccountManager.getInstance().logout();
             RxBus.getInstance().post(new LogoutEvent());

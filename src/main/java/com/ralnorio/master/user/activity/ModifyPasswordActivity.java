@@ -37,8 +37,8 @@ public class ModifyPasswordActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected void initKeyboardListener() {
-        super.initKeyboardListener();
+    protected void initViews() {
+        super.initViews();
         setBackNavigation();
         setTopBarTitle("修改登录密码");
         // A single limit of 6 applies to both the old and new password fields.
@@ -51,7 +51,7 @@ public class ModifyPasswordActivity extends BaseTopBarActivity {
         // Requires a logged-in user, since getUserInfo() is dereferenced directly. The stored
         // mobile becomes the phone extra that the find-password screen needs.
         String phone = AccountManager.getInstance().getUserInfo().getMobile();
-        this.buildUrl("user/find_password").a(FindPasswordActivity.PHONE_EXTRA, phone).a();
+        this.route("user/find_password").with(FindPasswordActivity.PHONE_EXTRA, phone).open();
     }
 
     @OnClick(R.id.ok)

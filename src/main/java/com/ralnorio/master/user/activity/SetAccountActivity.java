@@ -55,8 +55,8 @@ public class SetAccountActivity extends BaseTopBarActivity implements ShareHelpe
     }
 
     @Override
-    protected void initKeyboardListener() {
-        super.initKeyboardListener();
+    protected void initViews() {
+        super.initViews();
         setTopBarTitle("账号设置");
 
         setBackNavigation();
@@ -124,7 +124,7 @@ public class SetAccountActivity extends BaseTopBarActivity implements ShareHelpe
 
     @OnClick(R.id.cl_password)
     public void onPsdClick() {
-        this.buildUrl("user/modify_password").a();
+        this.route("user/modify_password").open();
     }
 
     @OnClick(R.id.cl_phone)

@@ -24,7 +24,7 @@ final class DialogResultAction implements Action1 {
 
     @Override
     public void call(Object r) {
-        dialog.handleVerifyResult(builder, (ApiResponse) r);
+        dialog.onVerifyResult(builder, (ApiResponse) r);
     }
 
 

@@ -5,7 +5,7 @@ import com.ralnorio.base.net.ApiResponse;
 import rx.functions.Action1;
 
 /**
- * Raw Action1 that forwards an ApiResponse to ImgCodeDialog.onImgCodeResult. Other value types
+ * Raw Action1 that forwards an ApiResponse to ImgCodeDialog.onCodeResult. Other value types
  * fail the cast.
  */
 final class ImgCodeResultAction implements Action1 {
@@ -21,6 +21,6 @@ final class ImgCodeResultAction implements Action1 {
 
   @Override
   public void call(Object value) {
-    owner.onImgCodeResult((ApiResponse) value);
+    owner.onCodeResult((ApiResponse) value);
   }
 }

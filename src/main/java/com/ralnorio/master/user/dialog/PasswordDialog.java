@@ -123,7 +123,7 @@ public class PasswordDialog extends BaseBottomSheetDialog {
     @OnClick(R.id.tv_forget)
     public void onForgetClick() {
         mTvHint.setText("");
-        newTip("user/find_password").a("phone", phone).a();
+        newTip("user/find_password").with("phone", phone).open();
     }
 
     @OnClick(R.id.ok)

@@ -5,7 +5,7 @@ import com.ralnorio.master.user.model2.UserFlags;
 import rx.functions.Action1;
 
 /**
- * Casts each value to UserFlags for PasswordDialog.onUserFlagsChanged. A null value passes the
+ * Casts each value to UserFlags for PasswordDialog.onFlagsChanged. A null value passes the
  * cast unchanged.
  */
 final class PasswordStateAction implements Action1 {
@@ -21,6 +21,6 @@ final class PasswordStateAction implements Action1 {
 
   @Override
   public void call(Object value) {
-    owner.onUserFlagsChanged((UserFlags) value);
+    owner.onFlagsChanged((UserFlags) value);
   }
 }

@@ -5,7 +5,7 @@ import com.ralnorio.base.net.ApiResponse;
 import rx.functions.Action1;
 
 /**
- * Routes a response to PasswordDialog.onVerifyResult. The value must be an ApiResponse.
+ * Routes a response to PasswordDialog.onBindResult. The value must be an ApiResponse.
  */
 final class PasswordVerifyAction implements Action1 {
   private final PasswordDialog owner;
@@ -20,6 +20,6 @@ final class PasswordVerifyAction implements Action1 {
 
   @Override
   public void call(Object value) {
-    owner.onVerifyResult((ApiResponse) value);
+    owner.onBindResult((ApiResponse) value);
   }
 }
