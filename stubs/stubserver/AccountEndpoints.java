@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's server (see StubServer): accounts. Users by phone with their passwords,
  * the SMS codes it issues and checks (as an SMS gateway stand-in it logs each code it "sends" and
- * keeps the last one of each phone, see lastSms), image captchas, tokens, the temporary user a
- * logout falls back to, password change and reset, and bound social accounts.
+ * keeps the last one of each phone, see lastSms), image captchas, tokens, password change and
+ * reset, and bound social accounts. (Store makes the temporary user a logout falls back to.)
  */
 package stubserver;
 
@@ -62,7 +62,6 @@ public final class AccountEndpoints {
     static void register(Store store) {
         AccountEndpoints account = current = new AccountEndpoints(store);
         String root = "v1/user/usercenter/";
-        store.on(root + "registerTemporaryUser", request -> view(account.newUser()));
         store.on(root + "isRegister", account::isRegister);
         store.on(root + "sendCode", account::sendCode);
         store.on(root + "getImgCaptcha", account::getImgCaptcha);
@@ -228,7 +227,7 @@ public final class AccountEndpoints {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A new user and its token; without a phone it is a temporary user. */
+    /** A new user and its token. */
     private JsonObject newUser() {
         JsonObject user = new JsonObject();
         String token = "token-" + UUID.randomUUID();
@@ -238,11 +237,9 @@ public final class AccountEndpoints {
         return user;
     }
 
-    /** The user as the app gets it: no password, follows or social ids, and the phone's bind flag. */
+    /** The user as the app gets it (Store.publicUser), less the social ids, with the phone's bind flag. */
     private static JsonObject view(JsonObject user) {
-        JsonObject view = user.deepCopy();
-        view.remove("password");
-        view.remove("follows");
+        JsonObject view = Store.publicUser(user);
         view.remove("openIds");
         view.addProperty("isBindMobile", user.has("mobile") ? "T" : "F");
         return view;

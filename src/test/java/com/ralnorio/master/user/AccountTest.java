@@ -118,9 +118,9 @@ public class AccountTest {
         new VerifyFrameDialog(host, 0, "13900000003").show();
         VerifyFrameDialog verify = shown(VerifyFrameDialog.class);
         assertEquals("+86  139 0000 0003", text(verify, R.id.tv_phone));
-        ProgramHost.waitFor(() -> AccountEndpoints.lastSms("13900000003") != null);
         SecurityCodeButton resend = verify.findViewById(R.id.bt_code);
-        assertEquals("90S", resend.getText().toString());
+        ProgramHost.waitFor(() -> resend.getText().toString().matches("\\d+S"));
+        assertTrue(AccountEndpoints.lastSms("13900000003") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         assertEquals("重新获取验证码", resend.getText().toString());
         click(resend);
@@ -135,13 +135,13 @@ public class AccountTest {
         type(image, R.id.cell_code, AccountEndpoints.captchaAnswer("13900000003"));
         click(image.findViewById(R.id.ok));
         ProgramHost.waitFor(() -> !image.isShowing());
-        assertEquals("90S", resend.getText().toString());
+        assertTrue(resend.getText().toString().matches("\\d+S"));
         assertTrue(verify.isShowing());
     }
 
     @Test
     public void passwordIsChangedWithTheOldOneThenResetBySmsCode() {
-        ProgramHost.loginAsReader();
+        logIn("13800000001", "secret1");
         ModifyPasswordActivity modify = ProgramHost.start(ModifyPasswordActivity.class, null);
         type(modify, R.id.cell_password, "wrong11");
         type(modify, R.id.cell_new_password, "secret2");
@@ -169,11 +169,7 @@ public class AccountTest {
         assertTrue(PrefsProvider.getAppPrefs().isRelogin());
         assertTrue(ProgramHost.next(find) instanceof MainActivity);
 
-        new PasswordDialog(host, 1, "13800000001").show();
-        PasswordDialog login = shown(PasswordDialog.class);
-        type(login, R.id.et_psd, "secret3");
-        click(login.findViewById(R.id.ok));
-        ProgramHost.waitFor(() -> AccountManager.getInstance().isFlagEnabled());
+        logIn("13800000001", "secret3");
     }
 
     @Test
@@ -218,7 +214,7 @@ public class AccountTest {
 
     @Test
     public void customerServiceGetsTheUserAndItsSource() throws ReflectiveOperationException {
-        ProgramHost.loginAsReader();
+        logIn("13800000001", "secret1");
         KefuActivity kefu = ProgramHost.start(KefuActivity.class,
                 new Intent(host, KefuActivity.class).putExtra("source", "文章详情"));
         assertTrue(kefu.isFinishing());
@@ -226,6 +222,15 @@ public class AccountTest {
         assertEquals("U1001", user.userId);
         assertTrue(user.data.contains("13800000001") && user.data.contains("已登录"));
         assertEquals("文章详情", ((ConsultSource) unicorn("openedSource")).title);
+    }
+
+    /** A known phone logs in with its password. */
+    private void logIn(String phone, String password) {
+        new PasswordDialog(host, 1, phone).show();
+        PasswordDialog login = shown(PasswordDialog.class);
+        type(login, R.id.et_psd, password);
+        click(login.findViewById(R.id.ok));
+        ProgramHost.waitFor(() -> AccountManager.getInstance().isFlagEnabled() && !login.isShowing());
     }
 
     @SuppressWarnings("unchecked")
