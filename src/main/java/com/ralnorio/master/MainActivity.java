@@ -10,6 +10,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.ralnorio.base.AppContext;
 import com.ralnorio.base.BaseActivity;
+import com.ralnorio.base.account.AccountManager;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.Transformers;
@@ -47,8 +48,14 @@ public class MainActivity extends BaseActivity {
         return R.layout.activity_main;
     }
 
+    /** Without a finished first run (a session that skips the recommendation), that comes first. */
     @Override
     protected void initViews() {
+        if (!AccountManager.getInstance().isSessionValid()) {
+            openUrl(ApiPaths.HomePaths.RECOMMEND);
+            finish();
+            return;
+        }
         mTabs = findViewById(R.id.tabs);
         mViewPager = findViewById(R.id.viewPager);
         ArrayList<Fragment> fragments = new ArrayList<>();
@@ -81,7 +88,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Unicorn.addUnreadCountChangeListener(unreadCountListener, false);
+        if (unreadCountListener != null) {
+            Unicorn.addUnreadCountChangeListener(unreadCountListener, false);
+        }
         super.onDestroy();
     }
 

@@ -38,8 +38,12 @@ public final class ProgramHost {
     private ProgramHost() {
     }
 
-    /** Starts the server once, or reloads its data; call before the app makes a request. */
+    /**
+     * Starts the server once, or reloads its data, and forgets the app's account (kept in a
+     * singleton across the tests of a class); call before the app makes a request.
+     */
     public static StubServer server() {
+        AccountManager.getInstance().getAccountApi().clear3();
         try {
             if (server == null) {
                 server = StubServer.withDefaultData();

@@ -22,6 +22,9 @@ public class ProgramStart {
             ProgramHost.loginAsReader();
         }
         Activity screen = ProgramHost.launch();
+        if (screen.isFinishing()) {
+            screen = ProgramHost.next(screen);
+        }
         long end = System.currentTimeMillis() + 3000;
         ProgramHost.waitFor(() -> System.currentTimeMillis() > end);
         System.out.println("== " + screen.getClass().getSimpleName());

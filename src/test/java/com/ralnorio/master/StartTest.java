@@ -57,6 +57,7 @@ public class StartTest {
 
     @Test
     public void aRouteOpensItsScreenWithTheQueryAsExtras() {
+        ProgramHost.loginAsReader();
         Activity screen = ProgramHost.launch();
         Navigator.openMaster(screen, "home?tab=1");
         Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();

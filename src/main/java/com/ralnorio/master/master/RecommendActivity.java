@@ -62,8 +62,8 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
     }
 
     @Override
-    protected void initKeyboardListener() {
-        super.initKeyboardListener();
+    protected void initViews() {
+        super.initViews();
 
         View header = View.inflate(activity, R.layout.item_recommend_header, null);
         loginView = header.findViewById(R.id.login);
@@ -90,11 +90,11 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
         subscribe(RxBus.getInstance().toObservable(UserEvent.class).filter(event -> AccountManager.getInstance().isLoggedIn()).subscribe(this::openMain));
         // The guide takes priority; the login dialog shows once, and its flag is cleared straight
         // after.
-        if (PrefsProvider.getAppPrefs().shouldShowGuide()) {
+        if (PrefsProvider.getAppPrefs().isShowGuide()) {
             openActivity(GuideActivity.class);
-        } else if (PrefsProvider.getAppPrefs().shouldShowLogin()) {
+        } else if (PrefsProvider.getAppPrefs().isRelogin()) {
             showLoginDialog();
-            PrefsProvider.getAppPrefs().setShowLogin(false);
+            PrefsProvider.getAppPrefs().setRelogin(false);
         }
 
     }
@@ -112,7 +112,7 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
      * exists.
      */
     private void loadUser() {
-        if (AccountManager.getInstance().getUser() == null) {
+        if (AccountManager.getInstance().getUserInfo() == null) {
             subscribe(UserService.getInstance().registerTemporaryUser().compose(Transformers.withErrorAndLoading(this))
                     .compose(Transformers.withShowData(this)).subscribe(this::saveUser));
         } else {
@@ -121,14 +121,14 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
     }
 
     void saveUser(ApiResponse<User> rs) {
-        AccountManager.getInstance().setUser(rs.getData());
+        AccountManager.getInstance().loginWithoutAuth(rs.getData());
         UserService.getInstance().syncUserState();
         refreshRecommend();
     }
 
     private void refreshRecommend() {
         // Does nothing without a user, so a failed registration leaves the error page for retry.
-        if (AccountManager.getInstance().getUser() != null) {
+        if (AccountManager.getInstance().getUserInfo() != null) {
             loginView.setVisibility(View.VISIBLE);
             MasterRepository.getInstance().getRecommendList().compose(Transformers.withErrorAndProgress(this))
                     .compose(Transformers.withShowData(this)).map(response -> (List<Master>) response.getData()).subscribe(this::showList);
@@ -141,7 +141,7 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
 
     @OnClick(R.id.start)
     public void onStartClick() {
-        List<Master> masters = adapter.getSelectedItems();
+        List<Master> masters = adapter.getSelectedMasters();
         // With nothing selected the tap does nothing.
         if (masters.size() > 0) {
             MasterRepository.getInstance().subscribeMasters(masters).compose(Transformers.withLoadingAndToast((MessageView) this))
@@ -150,10 +150,11 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
     }
 
     /**
-     * Marks first login, opens the first home tab and closes this screen.
+     * Marks the recommendation as done (the next start goes straight to the main screen), opens
+     * the first home tab and closes this screen.
      */
     void finishOnEvent(ApiResponse response) {
-        AccountManager.getInstance().getPrefs().setFirstLogin(true);
+        AccountManager.getInstance().getAccountApi().setSkipRecommend(true);
         openUrl("home?tab=0");
         finish();
     }
@@ -168,7 +169,7 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
     }
 
     public void updateStartButton() {
-        List<Master> masters = adapter.getSelectedItems();
+        List<Master> masters = adapter.getSelectedMasters();
         mStartBtn.setEnabled(masters.size() > 0);
     }
 

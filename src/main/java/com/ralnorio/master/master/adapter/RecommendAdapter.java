@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists recommended masters and collects the ones the user follows into selectedMasters.
  */
-public class RecommendAdapter extends BaseListAdapter {
+public class RecommendAdapter extends BaseListAdapter<Master, RecyclerView.ViewHolder> {
 
     private final RecommendActivity activity;
     /**
@@ -44,7 +44,7 @@ public class RecommendAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Master item) {
         bind((ViewHolder) holder, position, (Master) item);
     }
 
