@@ -59,6 +59,26 @@ public class PushDispatcher {
                 new OnePushMsg(type, title, content, null, extraData, otherDataMap));
     }
 
+    /**
+     * A channel's pass-through message: its content is the message content the app reads, its
+     * description takes the other slot.
+     */
+    public static void onPassThroughMessage(Context context, String content, String description, Map<String, String> extra) {
+        sendMessage(context, description, content, extra);
+    }
+
+    public static void onNotificationClicked(Context context, int notifyId, String title, String description, String content, Map<String, String> extra) {
+        sendNotificationClick(context, notifyId, title, description, content, extra);
+    }
+
+    public static void onNotificationArrived(Context context, int notifyId, String title, String description, String content, Map<String, String> extra) {
+        sendNotification(context, notifyId, title, description, content, extra);
+    }
+
+    public static void onCommandResult(Context context, int type, int resultCode, String token, String extraMsg, String error) {
+        sendCommandResult(context, type, resultCode, token, extraMsg, error);
+    }
+
     private static void sendBroadcast(Context context, String action, Parcelable parcelable) {
         BroadcastSender.send(context, action, parcelable);
     }
