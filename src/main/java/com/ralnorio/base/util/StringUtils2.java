@@ -20,6 +20,20 @@ public class StringUtils2 {
         }
     }
 
+    /** 0 for a missing or non-numeric value. */
+    public static double parseDoubleSafe(String value) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The value with one decimal, rounded: 1.25 gives "1.3". */
+    public static String formatOneDecimal(float value) {
+        return String.format(Locale.US, "%.1f", value);
+    }
+
     /** True for "1", "T" and "true" (any case); false for anything else, null included. */
     public static boolean parseBooleanSafe(String value) {
         return "1".equals(value) || "T".equalsIgnoreCase(value) || "true".equalsIgnoreCase(value);
