@@ -72,7 +72,7 @@ public class CustomAlertDialog extends Dialog {
             positiveTextView.setText(positiveText);
             // With no listener the button only dismisses. With a listener it only invokes that
             // listener and does not dismiss.
-            positiveTextView.setOnClickListener(positiveListener == null ? DismissPositiveListener.create(this) : InvokePositiveListener.create(this));
+            positiveTextView.setOnClickListener(positiveListener == null ? DismissPositiveListener.create(this) : ActionClickListenerC.create(this));
         }
         else positiveTextView.setVisibility(View.GONE);
 
@@ -80,7 +80,7 @@ public class CustomAlertDialog extends Dialog {
         if(this.negativeText != null) {
             negativeTextView.setVisibility(View.VISIBLE);
             negativeTextView.setText(negativeText);
-            negativeTextView.setOnClickListener(negativeListener == null ? DismissNegativeListener.create(this) : InvokeNegativeListener.create(this));
+            negativeTextView.setOnClickListener(negativeListener == null ? ActionClickListenerB.create(this) : ActionClickListenerA.create(this));
         }else {
             negativeTextView.setVisibility(View.GONE);
         }
