@@ -32,7 +32,7 @@ public class Store {
     private final Map<String, Function<StubServer.Request, Object>> endpoints = new HashMap<>();
     private final Map<String, JsonObject> masters = new LinkedHashMap<>();
     private final List<JsonObject> articles = new ArrayList<>();
-    private final Map<String, JsonObject> usersByToken = new HashMap<>();
+    final Map<String, JsonObject> usersByToken = new HashMap<>();
     private final JsonObject notice;
     private final List<String> recommended = new ArrayList<>();
     private long clock = System.currentTimeMillis();
@@ -61,6 +61,7 @@ public class Store {
         on("v1/user/usercenter/registerTemporaryUser", this::registerTemporaryUser);
         MasterEndpoints.register(this);
         FeedEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     void on(String path, Function<StubServer.Request, Object> endpoint) {
@@ -209,6 +210,8 @@ public class Store {
     /** A refused call: the envelope carries this code and message. */
     static class Failure extends RuntimeException {
         final int code;
+        /** The envelope's result: "0" unless an endpoint gives a failure its own result. */
+        String result = "0";
 
         Failure(int code, String message) {
             super(message);

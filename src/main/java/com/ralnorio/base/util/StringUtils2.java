@@ -29,9 +29,9 @@ public class StringUtils2 {
         }
     }
 
-    /** The value with one decimal, rounded: 1.25 gives "1.3". */
+    /** One decimal place, rounded: 1.2949 gives "1.3". */
     public static String formatOneDecimal(float value) {
-        return String.format(Locale.US, "%.1f", value);
+        return String.format(Locale.CHINA, "%.1f", value);
     }
 
     /** True for "1", "T" and "true" (any case); false for anything else, null included. */
@@ -73,5 +73,15 @@ public class StringUtils2 {
                 return null;
             }
         }
+    }
+
+    /** "13800000001" as "138****0001": the middle four digits hidden. */
+    public static String maskPhone(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /** A phone in groups of 3-4-4, as the phone input shows it: "138 0000 0001". */
+    public static String formatPhoneSpaced(String phone) {
+        return phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7);
     }
 }
