@@ -20,6 +20,15 @@ public class StringUtils2 {
         }
     }
 
+    /** 0 for a missing or non-numeric value. */
+    public static double parseDoubleSafe(String value) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** One decimal place, rounded: 1.2949 gives "1.3". */
     public static String formatOneDecimal(float value) {
         return String.format(Locale.CHINA, "%.1f", value);
