@@ -62,6 +62,7 @@ public class Store {
         MasterEndpoints.register(this);
         FeedEndpoints.register(this);
         AccountEndpoints.register(this);
+        ThemeEndpoints.register(this, data);
     }
 
     void on(String path, Function<StubServer.Request, Object> endpoint) {
