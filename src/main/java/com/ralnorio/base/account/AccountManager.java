@@ -93,6 +93,17 @@ public class AccountManager {
         Unicorn.logout();
     }
 
+    /** The profile last loaded from the server, shown at once while a newer one loads. */
+    private UserInfo cachedUserInfo;
+
+    public UserInfo getCachedUserInfo() {
+        return cachedUserInfo;
+    }
+
+    public void saveUserInfo(UserInfo userInfo) {
+        cachedUserInfo = userInfo;
+    }
+
     public String getToken() {
         return accountApi.getToken();
     }

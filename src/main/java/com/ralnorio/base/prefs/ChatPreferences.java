@@ -3,10 +3,15 @@ package com.ralnorio.base.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import com.ralnorio.base.AppContext;
 
 /**
- * The reader's display choices: the order of the followed masters.
+ * The reader's display choices: the order of the followed masters, the customer-service reply
+ * bubble and its swipe hint, and the articles read.
  */
 public class ChatPreferences {
     /** The followed masters by their last update, or by when they were followed. */
@@ -29,5 +34,28 @@ public class ChatPreferences {
 
     public void setMasterSortType(int sortType) {
         prefs().edit().putInt("master_sort_type", sortType).apply();
+    }
+
+    /** While on, the reply bubble shows how to swipe it away instead of the message. */
+    public boolean isSwipeHintEnabled() {
+        return prefs().getBoolean("swipe_hint", true);
+    }
+
+    public void setSwipeHintEnabled(boolean enabled) {
+        prefs().edit().putBoolean("swipe_hint", enabled).apply();
+    }
+
+    public void setKefuReplyShown(boolean shown) {
+        prefs().edit().putBoolean("kefu_reply_shown", shown).apply();
+    }
+
+    public boolean isArticleRead(String articleId) {
+        return prefs().getStringSet("read_articles", Collections.<String>emptySet()).contains(articleId);
+    }
+
+    public void addReadArticle(String articleId) {
+        Set<String> read = new HashSet<>(prefs().getStringSet("read_articles", Collections.<String>emptySet()));
+        read.add(articleId);
+        prefs().edit().putStringSet("read_articles", read).apply();
     }
 }

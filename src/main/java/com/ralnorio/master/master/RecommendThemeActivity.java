@@ -15,24 +15,24 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.ralnorio.base.BaseActivity;
+import com.ralnorio.base.Navigator;
+import com.ralnorio.base.account.AccountManager;
 import com.ralnorio.base.event.FollowChangedEvent;
-import com.ralnorio.base.rx.LifecycleTransformers;
+import com.ralnorio.base.mvp.RefreshView;
 import com.ralnorio.base.rx.RxBus;
-import com.ralnorio.base.user.UserManager;
-import com.ralnorio.base.view.LoadingView;
-import com.ralnorio.base.view.SearchResultListener;
+import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.MainActivity;
-import com.ralnorio.master.Navigator;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.adapter.RecommendThemeAdapter;
 import com.ralnorio.master.master.api.MasterApi2;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.model.ThemeRecommend;
 import com.ralnorio.master.theme.model.Theme;
-import com.ralnorio.master.user.api.UserApi;
+import com.ralnorio.master.user.api.UserService;
 import com.ralnorio.master.user.dialog.LoginDialog;
-import com.ralnorio.master.user.event.UserNameChangedEvent;
+import com.ralnorio.master.user.model2.UserEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * start, follows the masters passed in the intent and then subscribes the selected themes.
  */
 @Router("home/recommend_theme")
-public class RecommendThemeActivity extends BaseActivity implements SearchResultListener {
+public class RecommendThemeActivity extends BaseActivity implements RefreshView {
     private ArrayList<Master> masterList;
     private RecommendThemeAdapter adapter;
 
@@ -59,7 +59,6 @@ public class RecommendThemeActivity extends BaseActivity implements SearchResult
 
     TextView loginButton;
 
-    @Override
     public boolean hasToolbar() {
         return false;
     }
@@ -70,12 +69,12 @@ public class RecommendThemeActivity extends BaseActivity implements SearchResult
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // May be null if the intent carries no "recommendMasterList" extra; onStartClick reads its
         // size without a null check.
         masterList = getIntent().getParcelableArrayListExtra("recommendMasterList");
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         View header = LayoutInflater.from(this).inflate(R.layout.item_recommend_theme_header, mRecyclerView, false);
 
         loginButton = header.findViewById(R.id.login);
@@ -95,8 +94,8 @@ public class RecommendThemeActivity extends BaseActivity implements SearchResult
         loadRecommendThemes();
 
         // Once a name change arrives while logged in, the main screen is opened.
-        addSubscription(RxBus.getInstance().toObservable(UserNameChangedEvent.class).filter(event -> UserManager.getInstance().isLogin()).subscribe(event -> {
-            startActivity(MainActivity.class);
+        subscribe(RxBus.getInstance().toObservable(UserEvent.class).filter(event -> AccountManager.getInstance().isFlagEnabled()).subscribe(event -> {
+            openActivity(MainActivity.class);
         }));
     }
 
@@ -118,10 +117,10 @@ public class RecommendThemeActivity extends BaseActivity implements SearchResult
      */
     private void checkLoginState() {
         // without a stored token, request one before loading the themes
-        if (UserManager.getInstance().getToken() == null) {
-            addSubscription(UserApi.getInstance().requestToken().compose(LifecycleTransformers.showLoading(this)).compose(LifecycleTransformers.bindLifecycle(this)).subscribe((response -> {
-                UserManager.getInstance().setToken(response.getData());
-                UserApi.getInstance().resetService();
+        if (AccountManager.getInstance().getToken() == null) {
+            subscribe(UserService.getInstance().registerTemporaryUser().compose(Transformers.withLoading(this)).subscribe((response -> {
+                AccountManager.getInstance().loginWithoutAuth(response.getData());
+                UserService.getInstance().syncUserState();
                 loadRecommendThemes();
             })));
         } else
@@ -130,16 +129,15 @@ public class RecommendThemeActivity extends BaseActivity implements SearchResult
 
     private void loadRecommendThemes() {
         // Without a token nothing is loaded and the login button stays invisible.
-        if (UserManager.getInstance().getToken() != null) {
+        if (AccountManager.getInstance().getToken() != null) {
             this.loginButton.setVisibility(View.VISIBLE);
-            MasterApi2.getInstance().getRecommendThemes()
-                    .compose(LifecycleTransformers.showRefresh(this))
-                    .compose(LifecycleTransformers.bindLifecycle(this))
+            subscribe(MasterApi2.getInstance().getRecommendThemes()
+                    .compose(Transformers.withErrorAndProgress(this))
                     .filter(response -> EmptyUtils.isNotEmpty(response.getData()))
                     .subscribe(response -> {
                         List<Theme> theme = ((ThemeRecommend) response.getData()).getTheme();
-                        adapter.setData(theme);
-                    });
+                        adapter.setItems(theme);
+                    }));
         }
     }
 
@@ -148,29 +146,28 @@ public class RecommendThemeActivity extends BaseActivity implements SearchResult
      */
     @OnClick(R.id.start)
     public void onStartClick() {
-        List<Theme> themes = adapter.getSelectedThemes();
+        List<Theme> themes = adapter.getThemes();
         if (themes.size() > 0 && masterList.size() > 0) {
             // Themes are submitted only after following the masters succeeds, so a failed follow
             // leaves both unsent.
-            MasterApi2.getInstance().followMasters(masterList).compose(LifecycleTransformers.showLoading((LoadingView) this)).compose(LifecycleTransformers.bindLifecycle(this)).subscribe(aVoid -> {
+            subscribe(MasterRepository.getInstance().subscribeMasters(masterList).compose(Transformers.withLoading(this)).subscribe(aVoid -> {
                 submitThemes(themes);
-            });
+            }));
         }
 
     }
 
     private void submitThemes(List<Theme> themes) {
-        MasterApi2.getInstance().subscribeThemes(themes)
-                .compose(LifecycleTransformers.showLoading((LoadingView) this))
-                .compose(LifecycleTransformers.bindLifecycle(this))
+        subscribe(MasterApi2.getInstance().subscribeThemes(themes)
+                .compose(Transformers.withLoading(this))
                 .subscribe(aVoid -> {
                     RxBus.getInstance().post(new FollowChangedEvent());
                     finish();
                     // Marks the recommendation as done so it is not offered again, then opens the
                     // main screen on tab index 0.
-                    UserManager.getInstance().getPreferences().setRecommended(true);
-                    Navigator.openMain(context, 0);
-                });
+                    AccountManager.getInstance().getAccountApi().setSkipRecommend(true);
+                    Navigator.openMaster(this, "home?tab=0");
+                }));
     }
 
     @OnClick(R.id.error_page)
@@ -195,12 +192,12 @@ public class RecommendThemeActivity extends BaseActivity implements SearchResult
      * Keeps the start button enabled only while at least one theme is selected.
      */
     public void updateStartButton() {
-        List<Theme> themes = adapter.getSelectedThemes();
+        List<Theme> themes = adapter.getThemes();
         mStartBtn.setEnabled(themes.size() > 0);
     }
 
     @Override
-    public void showRefreshing(boolean show) {
+    public void setRefreshEnabled(boolean show) {
         if (show) {
             mRefresh.setVisibility(View.VISIBLE);
             mErrorPage.setVisibility(View.GONE);
@@ -221,7 +218,7 @@ public class RecommendThemeActivity extends BaseActivity implements SearchResult
     }
 
     @Override
-    public void showErrorPage() {
+    public void finishRefresh() {
         mErrorPage.setVisibility(View.VISIBLE);
     }
 }

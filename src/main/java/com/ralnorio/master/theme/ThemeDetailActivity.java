@@ -27,19 +27,19 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.ralnorio.base.BaseFragmentActivity;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.rx.LifecycleTransformers;
+import com.ralnorio.base.SingleFragmentActivity;
 import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.base.util.ColorUtils;
 import com.ralnorio.base.util.glide.ColorOverlayTransformation;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemCollection;
 import com.ralnorio.base.widget.DividerDecoration;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.event.EventRegistry;
-import com.ralnorio.master.master.event.SubscribeEvent;
-import com.ralnorio.master.master.event.ThemeEvent;
+import com.ralnorio.master.master.events.FollowEvent;
+import com.ralnorio.master.master.events.SubscribeEvent;
 import com.ralnorio.master.master.api.MasterApi2;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.master.widget.NotificationLayout;
@@ -58,7 +58,7 @@ import rx.Observable;
  * and the feed type from the "type" extra of this activity's intent.
  */
 @Router("theme/detail")
-public class ThemeDetailActivity extends BaseFragmentActivity {
+public class ThemeDetailActivity extends SingleFragmentActivity {
 
     @BindView(R.id.avatar) ImageView avatar;
     @BindView(R.id.iv_back) ImageView mIvBack;
@@ -87,7 +87,7 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
 
     @Override protected void initViews() {
         super.initViews();
-        getTitleBar().hide();
+        getTopBar().hide();
         // The status bar is made fully transparent so the header image draws beneath it. On KitKat
         // and later the title row is pushed down by the status bar height so it stays clear of it.
         BarUtils.setStatusBarAlpha(this, 0, false);
@@ -97,7 +97,7 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.iv_back) public void backClick() {
-        mActivity.finish();
+        activity.finish();
     }
 
     /**
@@ -106,10 +106,10 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
     @OnClick(R.id.iv_share) public void shareClick() {
         if (detail != null && detail.getTheme() != null) {
             Theme theme = detail.getTheme();
-            new ShareDialog(mActivity).setShareUrl(detail.getThemeShareUrl())
-                    .setShareImage(theme.getAvatarUrl())
-                    .setShareTitle("推荐关注：主题-" + theme.getName())
-                    .setShareContent("来自「每日好文」")
+            new ShareDialog(activity).setUrl(detail.getThemeShareUrl())
+                    .setThumbUrl(theme.getAvatarUrl())
+                    .setTitle2("推荐关注：主题-" + theme.getName())
+                    .setDescription("来自「每日好文」")
                     .show();
         }
     }
@@ -144,7 +144,7 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
      */
     public void showHeader(String avatarUrl, String title) {
         mTvTitle.setText(title);
-        ImageLoader.with(mActivity).load(avatarUrl).placeholder(R.mipmap.ic_preload_theme_head).transforms(new ColorOverlayTransformation(Color.parseColor("#85000000"))).into(avatar);
+        ImageLoader.with(activity).load(avatarUrl).placeholder(R.mipmap.ic_preload_theme_head).transforms(new ColorOverlayTransformation(Color.parseColor("#85000000"))).into(avatar);
     }
 
     public void setDetail(ThemeDetailInfo detail) {
@@ -168,7 +168,7 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
 
         private String feedType;
 
-        @Override @NonNull protected BaseListAdapter<Theme> createAdapter() {
+        @Override @NonNull protected ItemCollection<Theme> createDataProvider() {
             return new ThemeSpeechAdapter(this);
         }
 
@@ -176,11 +176,11 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
          * Page 1 sends null instead of a previous response. Every later page sends the detail kept
          * from the page before, so pages must load in order and page 1 starts over.
          */
-        @Override protected Observable<List<Theme>> requestPage(int page, Theme last) {
+        @Override protected Observable<List<Theme>> requestPageAfter(int page, Theme last) {
 
             return MasterApi2.getInstance()
                     .getThemeDetail(themeId, page == 1 ? null : detail)
-                    .compose(LifecycleTransformers.bindToLifecycle(this))
+                    .compose(Transformers.observeOnMain())
                     .filter(info -> info.getData() != null)
                     .map(info -> {
                         // Each response replaces the stored detail and rebinds the header, so the
@@ -191,23 +191,23 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
                             if (EmptyUtils.isNotEmpty(detail.getTheme())) {
                                 // headerHolder is created in setupList, which must have run before
                                 // the first response arrives.
-                                headerHolder.bind(detail.getTheme());
+                                headerHolder.bind(theme = detail.getTheme());
                             }
                         }
                         return detail.getThemeFeed();
                     });
         }
 
-        @Override public boolean isLastPage() {
+        @Override public boolean hasMore() {
             // Until a response arrives, the base class decides.
-            return detail != null ? detail.isLastPage() : super.isLastPage();
+            return detail != null ? detail.isLastPage() : super.hasMore();
         }
 
         @Override protected int getLayoutId() {
             return R.layout.fragment_theme_detail;
         }
 
-        @Override protected boolean isAutoLoad() {
+        @Override protected boolean shouldLoadOnResume() {
             return false;
         }
 
@@ -221,7 +221,7 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
             //-------------------------- 各种事件 --------------------------------
 
             //关注状态 改变
-            addSubscription(RxBus.getInstance().toObservable(SubscribeEvent.class).filter(event -> theme != null && theme.getId().equals(event.id) && theme.isSubscribe() != event.subscribed).subscribe(event -> {
+            subscribe(RxBus.getInstance().toObservable(SubscribeEvent.class).filter(event -> theme != null && theme.getId().equals(event.sourceId) && theme.isSubscribe() != event.subscribed).subscribe(event -> {
                 // Only events for this theme whose subscription state differs from the held one
                 // reach here, so an echo of the current state does not rebind the header.
                 theme.setSubscribe(event.subscribed);
@@ -229,10 +229,10 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
             }));
 
             //通知消息 状态 改变
-            addSubscription(RxBus.getInstance().toObservable(ThemeEvent.class).filter(event -> theme != null && theme.getId().equals(event.id) && headerHolder.switchButton.isChecked() != event.notification && theme.isNotification() != event.notification).subscribe(event -> {
+            subscribe(RxBus.getInstance().toObservable(FollowEvent.class).filter(event -> theme != null && theme.getId().equals(event.sourceId) && headerHolder.switchButton.isChecked() != event.followed && theme.isNotification() != event.followed).subscribe(event -> {
                 // This runs only when both the switch and the theme differ from the event.
-                theme.setIsNotification(String.valueOf(event.notification));
-                headerHolder.switchButton.setChecked(event.notification);
+                theme.setIsNotification(String.valueOf(event.followed));
+                headerHolder.switchButton.setChecked(event.followed);
             }));
 
             EventRegistry.register(this);
@@ -254,37 +254,37 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
             });
         }
 
-        @Override public void onShow() {
-            super.onShow();
+        @Override public void onLazyLoad() {
+            super.onLazyLoad();
             // The back icon is white while shown. onHide returns it to the gray used when the
             // title bar is opaque.
-            activity.getIvBack().setColorFilter(ContextCompat.getColor(mHostActivity, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+            activity.getIvBack().setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
         }
 
-        @Override public void onHide() {
-            super.onHide();
-            activity.getIvBack().setColorFilter(ContextCompat.getColor(mHostActivity, R.color.color_6d6d6d), android.graphics.PorterDuff.Mode.SRC_IN);
+        @Override public void onPause() {
+            super.onPause();
+            activity.getIvBack().setColorFilter(ContextCompat.getColor(getActivity(), R.color.color_6d6d6d), android.graphics.PorterDuff.Mode.SRC_IN);
         }
 
-        @Override protected void setupList(SuperRecyclerView listView) {
-            super.setupList(listView);
+        @Override protected void onRecyclerViewReady(SuperRecyclerView listView) {
+            super.onRecyclerViewReady(listView);
             // The header is inflated against the list but not attached, then added as the header
             // so it sits at position 0.
-            View headerView = LayoutInflater.from(mHostActivity).inflate(R.layout.view_theme_detail_header, listView, false);
+            View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_theme_detail_header, listView, false);
             headerHolder = new HeaderHolder(headerView);
-            listView.addHeaderView(headerView);
+            listView.setHeaderView(headerView);
             int dividerLeft = getResources().getDimensionPixelSize(R.dimen.speech_list_divider_left);
-            listView.addItemDecoration(DividerDecoration.create(mHostActivity, new DividerDecoration.DividerCallback() {
-                @Override public boolean shouldHideDivider(int position, int childCount) {
+            listView.addItemDecoration(DividerDecoration.create(getActivity(), new DividerDecoration.DecorationCallback() {
+                @Override public boolean shouldSkip(int position, int childCount) {
                     // There is no divider under the header at position 0 or on the final two rows.
                     return position == 0 || position == childCount - 1 || position == childCount - 2;
                 }
 
-                @Override public int getLeftPadding(int position, int childCount) {
+                @Override public int getStartOffset(int position, int childCount) {
                     return dividerLeft;
                 }
 
-                @Override public int getRightPadding(int position, int childCount) {
+                @Override public int getEndOffset(int position, int childCount) {
                     return dividerLeft;
                 }
             }));
@@ -292,14 +292,14 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
             listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 // Alpha bytes are masked off these colors so the scroll-derived alpha can be OR'd
                 // into the top byte. Gray keeps its own alpha.
-                private int white = ContextCompat.getColor(mHostActivity, android.R.color.white) & 0x00ffffff;
-                private int gray = ContextCompat.getColor(mHostActivity, R.color.color_6d6d6d);
-                private int background = ContextCompat.getColor(mHostActivity, R.color.color_f6f6f6) & 0x00ffffff;
-                private int titleColor = ContextCompat.getColor(mHostActivity, R.color.color_222222) & 0x00ffffff;
+                private int white = ContextCompat.getColor(getActivity(), android.R.color.white) & 0x00ffffff;
+                private int gray = ContextCompat.getColor(getActivity(), R.color.color_6d6d6d);
+                private int background = ContextCompat.getColor(getActivity(), R.color.color_f6f6f6) & 0x00ffffff;
+                private int titleColor = ContextCompat.getColor(getActivity(), R.color.color_222222) & 0x00ffffff;
 
                 @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Nothing changes while the list is empty.
-                    if (EmptyUtils.isEmpty(getDataList())) {
+                    if (EmptyUtils.isEmpty(getItems())) {
                         return;
                     }
 
@@ -311,7 +311,7 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
                     // clampedScroll 270, alpha = 270*255/540 = 127, so the bar is about half
                     // opaque. Dividing first would give 0 for every offset below maxScroll.
                     activity.getRlTopTitle().setBackgroundColor(((clampedScroll * 255 / maxScroll) << 24) | white);
-                    BarUtils.setStatusBarColor(mHostActivity, ((clampedScroll * 255 / maxScroll) << 24) | white, 0);
+                    BarUtils.setStatusBarColor(getActivity(), ((clampedScroll * 255 / maxScroll) << 24) | white, 0);
                     activity.getTopLine().setBackgroundColor(((clampedScroll * 255 / maxScroll) << 24) | background);
                     activity.getTvTitle().setTextColor(((clampedScroll * 255 / maxScroll) << 24) | titleColor);
                     // This uses the unclamped offset, so the image keeps moving with the list past
@@ -322,9 +322,9 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
 
                     // Status bar icons turn dark only once the bar is fully opaque white.
                     if (clampedScroll >= maxScroll) {
-                        ColorUtils.setStatusBarDarkFont(mHostActivity, true);
+                        ColorUtils.setStatusBarDarkFont(getActivity(), true);
                     } else {
-                        ColorUtils.setStatusBarDarkFont(mHostActivity, false);
+                        ColorUtils.setStatusBarDarkFont(getActivity(), false);
                     }
                 }
             });
@@ -340,8 +340,6 @@ public class ThemeDetailActivity extends BaseFragmentActivity {
 
             HeaderHolder(View itemView) {
                 super(itemView);
-                // A folded height of 0 means the folded notification area takes no space.
-                notificationLayout.setFoldedHeight(0);
             }
 
             @OnCheckedChanged(R.id.notification_switch)

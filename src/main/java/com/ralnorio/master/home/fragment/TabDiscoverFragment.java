@@ -24,14 +24,14 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.account.UserManager;
-import com.ralnorio.base.bus.RxBus;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.account.AccountManager;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.ui.ItemCollection;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Banner;
 import com.ralnorio.master.home.widget.MasterClassifyItem;
-import com.ralnorio.master.master.event.SubscribeEvent;
+import com.ralnorio.master.master.events.SubscribeEvent;
 import com.ralnorio.master.master.adapter.DiscoverAddThemeAdapter;
 import com.ralnorio.master.master.api.MasterApi2;
 import com.ralnorio.master.master.model.MasterCategory;
@@ -62,7 +62,7 @@ public class TabDiscoverFragment extends BaseFragment {
 
     @OnClick(R.id.tv_search)
     public void searchClick() {
-        navigate("master/search");
+        showTip("master/search");
     }
 
     @Override
@@ -98,8 +98,7 @@ public class TabDiscoverFragment extends BaseFragment {
         private List<View> bannerViews = new ArrayList<>();
         private List<String> bannerDescs = new ArrayList<>();
 
-        @Override
-        public boolean isRefreshEnabled() {
+        protected boolean isRefreshable() {
             return false;
         }
 
@@ -108,11 +107,11 @@ public class TabDiscoverFragment extends BaseFragment {
             super.onViewCreated(view, savedInstanceState);
 
             //订阅状态变化时刷新对应主题
-            addSubscription(RxBus.getDefault().toObservable(SubscribeEvent.class).filter(event -> getItems() != null).subscribe(event -> {
+            subscribe(RxBus.getInstance().toObservable(SubscribeEvent.class).filter(event -> getItems() != null).subscribe(event -> {
                 for(Theme theme : getItems()) {
-                    if(StringUtils.equals(theme.getId(), event.themeId)) {
-                        theme.setSubscribe(event.subscribe);
-                        adapter.refreshItem(theme);
+                    if(StringUtils.equals(theme.getId(), event.sourceId)) {
+                        theme.setSubscribe(event.subscribed);
+                        adapter.updateItem(theme);
                         break;
                     }
                 }
@@ -120,8 +119,8 @@ public class TabDiscoverFragment extends BaseFragment {
         }
 
         @Override
-        protected void setupRecyclerView(SuperRecyclerView recyclerView) {
-            super.setupRecyclerView(recyclerView);
+        protected void onRecyclerViewReady(SuperRecyclerView recyclerView) {
+            super.onRecyclerViewReady(recyclerView);
 
             // The header is rebuilt each time the list is set up; loadData fills it later, and
             // skips it while headView is still null.
@@ -134,22 +133,22 @@ public class TabDiscoverFragment extends BaseFragment {
 
             });
             // A banner tap navigates to the banner's own URL route.
-            this.headView.mBanner.setDelegate((BGABanner.Delegate<View, Banner>) (banner, itemView, model, position) -> navigate(model.getBannerUrl()));
+            this.headView.mBanner.setDelegate((BGABanner.Delegate<View, Banner>) (banner, itemView, model, position) -> showTip(model.getBannerUrl()));
 
             recyclerView.setHeaderView(headView);
 
-            View footView = LayoutInflater.from(context).inflate(R.layout.item_footer_add_theme, superRecyclerView, false);
+            View footView = LayoutInflater.from(context).inflate(R.layout.item_footer_add_theme, recyclerView, false);
             footView.findViewById(R.id.iv_add).setOnClickListener(this::onAskClick);
-            superRecyclerView.setFooterView(footView);
+            recyclerView.setFooterView(footView);
         }
 
         final void onAskClick(View view) {
 
             // Logged-out users get the login dialog instead of the support page.
-            if(UserManager.getInstance().isLoggedIn()) {
-                navigate("user/kefu");
+            if(AccountManager.getInstance().isFlagEnabled()) {
+                showTip("user/kefu");
             } else {
-                final LoginDialog dialog = new LoginDialog(context);
+                final LoginDialog dialog = new LoginDialog(getActivity());
                 if (!(dialog instanceof Dialog)) {
                     dialog.show();
                 } else {
@@ -160,13 +159,13 @@ public class TabDiscoverFragment extends BaseFragment {
 
         @NonNull
         @Override
-        protected BaseListAdapter<Theme> createAdapter() {
+        protected ItemCollection<Theme> createDataProvider() {
             adapter = new DiscoverAddThemeAdapter(this);
             return adapter;
         }
 
         @Override
-        protected Observable<List<Theme>> loadData(int page, Theme lastItem) {
+        protected Observable<List<Theme>> requestPageAfter(int page, Theme lastItem) {
 
             // Responses with null data are filtered out, so nothing is emitted for them.
             return MasterApi2.getInstance().getDiscover()

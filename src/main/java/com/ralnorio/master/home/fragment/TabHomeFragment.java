@@ -16,12 +16,12 @@ import com.qiyukf.unicorn.api.msg.MsgTypeEnum;
 import com.qiyukf.unicorn.api.msg.UnicornMessage;
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.prefs.ChatPreferences;
-import com.ralnorio.base.bus.RxBus;
+import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.widget.tablayout.SlidingTabLayout;
 import com.ralnorio.master.R;
-import com.ralnorio.master.home.event.RefreshTabEvent;
+import com.ralnorio.master.home.event.IntBox;
 import com.ralnorio.master.home.widget.KefuReplyLayout;
-import com.ralnorio.master.master.fragment.SpeechFragment;
+import com.ralnorio.master.home.SpeechFragment;
 import com.ralnorio.master.theme.fragment.ThemeFragment;
 
 import java.util.ArrayList;
@@ -88,12 +88,12 @@ public class TabHomeFragment extends BaseFragment implements UnreadCountChangeLi
         onUnreadCountChange(Unicorn.getUnreadCount());
 
         //收到刷新事件时刷新当前页签
-        addSubscription(RxBus.getDefault().toObservable(RefreshTabEvent.class).subscribe(event -> {
+        subscribe(RxBus.getInstance().toObservable(IntBox.class).subscribe(event -> {
             // Index 0 is the speech tab because of the fragment order set above.
             if(mViewPager.getCurrentItem() == 0) {
-                speechFragment.refresh();
+                speechFragment.reload();
             } else {
-                themeFragment.refresh();
+                themeFragment.reload();
             }
         }));
     }
@@ -106,12 +106,12 @@ public class TabHomeFragment extends BaseFragment implements UnreadCountChangeLi
 
     @OnClick(R.id.tv_search)
     public void onSearchClick() {
-        navigate("master/search");
+        showTip("master/search");
     }
 
     @OnClick(R.id.reply_coordinator)
     public void onKefuClick() {
-        navigate("user/kefu");
+        showTip("user/kefu");
         ChatPreferences.getInstance().setSwipeHintEnabled(false);
     }
 

@@ -15,16 +15,17 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.ralnorio.base.BaseFragment;
-import com.ralnorio.base.user.UserInfo;
-import com.ralnorio.base.user.UserManager;
-import com.ralnorio.base.util.LifecycleTransformers;
-import com.ralnorio.base.util.RxBus;
+import com.ralnorio.base.account.AccountManager;
+import com.ralnorio.base.account.UserInfo;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
 import com.ralnorio.master.article.ImageActivity;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.user.event.AvatarChangedEvent;
-import com.ralnorio.master.user.event.UserNameChangedEvent;
+import com.ralnorio.master.user.model2.UserEvent;
+import com.ralnorio.share.ShareParams;
 import com.ralnorio.master.user.api.VocationApi;
 import com.ralnorio.master.user.dialog.LoginDialog;
 import com.ralnorio.master.widget.ImageLoader;
@@ -61,17 +62,17 @@ public class TabMineFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // 当用户昵称改变时 通知刷新用户信息
-        addSubscription(RxBus.getInstance().toObservable(UserNameChangedEvent.class).subscribe(event -> {
+        subscribe(RxBus.getInstance().toObservable(UserEvent.class).subscribe(event -> {
             loadUserInfo();
         }));
 
         // 当用户头像改变时 更新头像
-        addSubscription(RxBus.getInstance().toObservable(AvatarChangedEvent.class)
+        subscribe(RxBus.getInstance().toObservable(AvatarChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     // The size must stay at 84dp, the same as in showUserInfo, so both paths load
                     // the avatar at the same circle size.
-                    ImageLoader.with(activity)
+                    ImageLoader.with(getActivity())
                             .load(event.getAvatarUrl())
                             .size(ConvertUtils.dp2px(84))
                             .circle().into(mIvAvatar);
@@ -91,7 +92,7 @@ public class TabMineFragment extends BaseFragment {
 
     @OnClick(R.id.iv_message)
     public void messageClick() {
-        openPage("user/message");
+        showTip("user/message");
     }
 
     /**
@@ -100,22 +101,22 @@ public class TabMineFragment extends BaseFragment {
      */
     @OnClick(R.id.head)
     public void loginClick() {
-        if (UserManager.getInstance().isLogin()) {
-            openPage("user/info");
+        if (AccountManager.getInstance().isFlagEnabled()) {
+            showTip("user/info");
         } else {
-            new LoginDialog(activity).show();
+            new LoginDialog(getActivity()).show();
         }
     }
 
     @OnClick(R.id.iv_avatar)
     public void avatarClick() {
-        if (!UserManager.getInstance().isLogin()) {
-            new LoginDialog(activity).show();
+        if (!AccountManager.getInstance().isFlagEnabled()) {
+            new LoginDialog(getActivity()).show();
         } else {
             // Does nothing when the profile or its avatar URL is empty. ImageActivity receives an
             // array with exactly one URL.
             if (userInfo != null && EmptyUtils.isNotEmpty(userInfo.getAvatarUrl())) {
-                Intent intent = new Intent(activity, ImageActivity.class);
+                Intent intent = new Intent(getActivity(), ImageActivity.class);
                 intent.putExtra("imageArray", new String[]{userInfo.getAvatarUrl()});
                 startActivity(intent);
             }
@@ -127,12 +128,11 @@ public class TabMineFragment extends BaseFragment {
      */
     @OnClick(R.id.cl_collect)
     public void onCollectClick() {
-        if (userInfo == null || !UserManager.getInstance().isLogin()) {
-            new LoginDialog(activity).show();
+        if (userInfo == null || !AccountManager.getInstance().isFlagEnabled()) {
+            new LoginDialog(getActivity()).show();
             return;
         }
-        route("user/collect")
-                .start();
+        newToastBuilder("user/collect").open();
     }
 
     /**
@@ -142,9 +142,10 @@ public class TabMineFragment extends BaseFragment {
     public void onShareClick() {
         // Share works without login: the dialog opens even with no profile, just without share
         // data.
-        ShareDialog dialog = new ShareDialog(activity);
+        ShareDialog dialog = new ShareDialog(getActivity());
         if (userInfo != null) {
-            dialog.setShareData(userInfo.getShareData());
+            ShareParams share = userInfo.getShareData();
+            dialog.setUrl(share.url).setTitle2(share.title).setDescription(share.description).setThumbUrl(share.imageUrl);
         }
         dialog.show();
     }
@@ -154,12 +155,11 @@ public class TabMineFragment extends BaseFragment {
      */
     @OnClick(R.id.cl_history)
     public void onHistoryClick() {
-        if (userInfo == null || !UserManager.getInstance().isLogin()) {
-            new LoginDialog(activity).show();
+        if (userInfo == null || !AccountManager.getInstance().isFlagEnabled()) {
+            new LoginDialog(getActivity()).show();
             return;
         }
-        route("user/history")
-                .start();
+        newToastBuilder("user/history").open();
     }
 
     /**
@@ -167,12 +167,11 @@ public class TabMineFragment extends BaseFragment {
      */
     @OnClick(R.id.cl_kefu)
     public void onKefuClick() {
-        if (userInfo == null || !UserManager.getInstance().isLogin()) {
-            new LoginDialog(activity).show();
+        if (userInfo == null || !AccountManager.getInstance().isFlagEnabled()) {
+            new LoginDialog(getActivity()).show();
             return;
         }
-        route("user/kefu")
-                .start();
+        newToastBuilder("user/kefu").open();
     }
 
     /**
@@ -180,12 +179,12 @@ public class TabMineFragment extends BaseFragment {
      */
     @OnClick(R.id.cl_note)
     public void onNoteClick() {
-        if (userInfo == null || !UserManager.getInstance().isLogin()) {
-            new LoginDialog(activity).show();
+        if (userInfo == null || !AccountManager.getInstance().isFlagEnabled()) {
+            new LoginDialog(getActivity()).show();
             return;
         }
 
-        route("note/list").start();
+        newToastBuilder("note/list").open();
     }
 
     @Override
@@ -209,14 +208,13 @@ public class TabMineFragment extends BaseFragment {
     private void loadUserInfo() {
         // The cached profile is shown at once so the header isn't blank while the request runs.
         // The network result then overwrites both the cache and the view.
-        UserInfo cachedUserInfo = UserManager.getInstance().getCachedUserInfo();
+        UserInfo cachedUserInfo = AccountManager.getInstance().getCachedUserInfo();
         showUserInfo(cachedUserInfo);
-        addSubscription(VocationApi.getInstance().getUserInfo()
-                .compose(LifecycleTransformers.schedulers())
-                .compose(LifecycleTransformers.bindLifecycle(this))
+        subscribe(VocationApi.getInstance().getUserInfo()
+                .compose(Transformers.observeOnMain())
                 .subscribe((response) -> {
                     UserInfo data = response.getData();
-                    UserManager.getInstance().saveUserInfo(data);
+                    AccountManager.getInstance().saveUserInfo(data);
                     showUserInfo(data);
                 })
         );
@@ -229,17 +227,17 @@ public class TabMineFragment extends BaseFragment {
     private void showUserInfo(UserInfo data) {
         userInfo = data;
         if (userInfo == null) return;
-        // Login state comes from UserManager, not from data. A cached profile can therefore still
+        // Login state comes from AccountManager, not from data. A cached profile can therefore still
         // be drawn in the logged-out style, with the "立即登录" prompt and "0篇".
-        boolean isLogin = UserManager.getInstance().isLogin();
+        boolean isLogin = AccountManager.getInstance().isFlagEnabled();
         mIvArrow.setVisibility(isLogin ? View.VISIBLE : View.GONE);
         mTvLogin.setText(isLogin ? data.getNickname() : "立即登录");
-        mTvLogin.setTextColor(isLogin ? ContextCompat.getColor(activity, R.color.color_222222) : ContextCompat.getColor(activity, R.color.text_yellow));
+        mTvLogin.setTextColor(isLogin ? ContextCompat.getColor(getActivity(), R.color.color_222222) : ContextCompat.getColor(getActivity(), R.color.text_yellow));
         mTvLoginHint.setText(isLogin ? "追踪大佬的最新文章和言论" : "解锁收藏等功能，保存个人数据");
 
         mClCollect.getContentView().setText(isLogin ? data.getArticleCount() + "篇" : "0篇");
         mIvMessage.setImageResource(data.hasNewMessage() ? R.mipmap.ic_mine_massage_have : R.mipmap.ic_mine_massage);
-        ImageLoader.with(activity)
+        ImageLoader.with(getActivity())
                 .load(data.getAvatarUrl())
                 .placeholder(R.mipmap.ic_photo_login)
                 .size(ConvertUtils.dp2px(84))

@@ -3,6 +3,7 @@ package com.ralnorio.master.home.widget;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.SwipeDismissBehavior;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.ralnorio.base.Router;
+import com.ralnorio.base.Navigator;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.master.model.MasterCategory;
@@ -95,11 +95,11 @@ public class MasterClassifyItem extends LinearLayout {
   @OnClick(R.id.ll_item)
   public void itemClick() {
     if (EmptyUtils.isNotEmpty(category)) {
-      new Router.Builder(getContext())
-          .path("master/add/list")
-          .param("id", category.getId())
-          .param("name", category.getName())
-          .go();
+      new Navigator.UrlBuilder(getContext())
+          .setPath("master/add/list")
+          .with("id", category.getId())
+          .with("name", category.getName())
+          .open();
     }
   }
 }

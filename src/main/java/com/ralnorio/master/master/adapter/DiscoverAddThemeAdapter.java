@@ -22,7 +22,7 @@ import com.ralnorio.master.widget.ImageLoader;
 /**
  * Lists themes with a follow toggle; tapping a row opens the theme's detail page.
  */
-public class DiscoverAddThemeAdapter extends BaseRecyclerAdapter<DiscoverAddThemeAdapter.ViewHolder, Theme> {
+public class DiscoverAddThemeAdapter extends BaseRecyclerAdapter<Theme, DiscoverAddThemeAdapter.ViewHolder> {
 
     private BaseFragment fragment;
 
@@ -31,12 +31,12 @@ public class DiscoverAddThemeAdapter extends BaseRecyclerAdapter<DiscoverAddThem
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(fragment, inflater.inflate(R.layout.item_theme_more, parent, false));
     }
 
     @Override
-    public void bindTheme(ViewHolder holder, int position, Theme theme) {
+    public void bindItem(ViewHolder holder, int position, Theme theme) {
         holder.bind(theme);
     }
 
@@ -64,7 +64,7 @@ public class DiscoverAddThemeAdapter extends BaseRecyclerAdapter<DiscoverAddThem
 
         final void onItemClick(View v) {
             // Relies on bind having run; theme is null before the first bind.
-            fragment.router("theme/detail").with("id", theme.getId()).open();
+            fragment.newToastBuilder("theme/detail").with("id", theme.getId()).open();
         }
 
         public void bind(Theme theme) {
@@ -91,11 +91,11 @@ public class DiscoverAddThemeAdapter extends BaseRecyclerAdapter<DiscoverAddThem
             // server answers.
             theme.setSubscribe(view.isFollowed());
             if (view.isFollowed()) {
-                mNumber.increase();
+                mNumber.increment();
                 // 点击请求，关注主题接口
                 MasterApi2.getInstance().subscribeTheme(theme);
             } else {
-                mNumber.decrease();
+                mNumber.decrement();
                 // 点击请求，取消关注主题接口
                 MasterApi2.getInstance().unsubscribeTheme(theme);
             }

@@ -41,7 +41,7 @@ public class RecommendThemeAdapter$ViewHolder_ViewBinding implements Unbinder
             public void doClick(View v)
             {
                 // onFollowClick receives the clicked view, which is the follow button itself.
-                target.onFollowClick(Utils.findRequiredView(v, "doClick", 0, "onFollowClick", 0, FollowButton.class));
+                target.onFollowClick(Utils.castParam(v, "doClick", 0, "onFollowClick", 0, FollowButton.class));
             }
         });
 

@@ -91,14 +91,14 @@ public class RecommendThemeAdapter extends BaseRecyclerAdapter<Theme, RecommendT
             // raises the count, false removes it and lowers the count.
             if (button.isFollowed()) {
                 themes.add(theme);
-                mNumber.increase();
+                mNumber.increment();
             } else {
                 themes.remove(theme);
                 // Emptying the selection only shows a toast. The removal still happens.
                 if (themes.size() < 1) {
                     activity.showToast("至少追踪一个主题");
                 }
-                mNumber.decrease();
+                mNumber.decrement();
             }
             // The start button is refreshed after every selection change.
             activity.updateStartButton();

@@ -10,6 +10,7 @@ import com.ralnorio.master.master.model.EmptyModel;
 import com.ralnorio.master.master.model.ExpertListResponse;
 import com.ralnorio.master.master.model.ExpertPageData;
 import com.ralnorio.master.master.model.MasterDetailResponse;
+import com.ralnorio.master.theme.model.Theme;
 import com.ralnorio.master.user.model.CollectList;
 
 import java.util.List;
@@ -174,4 +175,11 @@ public interface MasterApi {
     @FormUrlEncoded
     @POST("v1/user/article/resetScrollId")
     Observable<ApiResponse<List<Article>>> resetScrollId(@Field("scrollId") String scrollId);
+
+    /**
+     * 我追踪的主题
+     */
+    @FormUrlEncoded
+    @POST("v1/user/theme/myThemeList")
+    Observable<ApiResponse<List<Theme>>> myThemeList(@Field("pageNo") int pageNo);
 }

@@ -17,6 +17,7 @@ import com.ralnorio.master.master.model.ArticleDetail;
 import com.ralnorio.master.master.model.ExpertListResponse;
 import com.ralnorio.master.master.model.ExpertPageData;
 import com.ralnorio.master.master.model.MasterDetailResponse;
+import com.ralnorio.master.theme.model.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,4 +241,7 @@ public class MasterRepository {
       PrefsProvider.getUserPrefs().clearSearchHistory();
   }
 
+  public Observable<ApiResponse<List<Theme>>> getMyThemeList(int pageNo) {
+    return api.myThemeList(pageNo);
+  }
 }

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.ralnorio.base.BaseFragment;
-import com.ralnorio.base.util.transformation.ColorOverlayTransformation;
-import com.ralnorio.base.util.transformation.MemoryCache;
+import com.ralnorio.base.Navigator;
+import com.ralnorio.base.util.glide.ColorOverlayTransformation;
+import com.ralnorio.base.util.glide.RoundCornerTransformation;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.master.R;
-import com.ralnorio.master.Navigator;
 import com.ralnorio.master.theme.model.Theme;
 import com.ralnorio.master.widget.ImageLoader;
 
@@ -39,7 +39,7 @@ public class FollowThemeAdapter extends BaseRecyclerAdapter<Theme, FollowThemeAd
     }
 
     @Override
-    public void setData(List<Theme> list) {
+    public void setItems(List<Theme> list) {
         // A null list becomes an empty one, so the head entry still shows when there is no data.
         if (list == null) {
             list = new ArrayList<>();
@@ -50,7 +50,7 @@ public class FollowThemeAdapter extends BaseRecyclerAdapter<Theme, FollowThemeAd
         // The entry goes into the passed list itself, so the caller's list gains one element on
         // each call.
         list.add(0, theme);
-        super.setData(list);
+        super.setItems(list);
     }
 
     @Override
@@ -80,9 +80,9 @@ public class FollowThemeAdapter extends BaseRecyclerAdapter<Theme, FollowThemeAd
         }
 
         final void openThemeDetail(View v) {
-            fragment.route("theme/detail")
+            fragment.newToastBuilder("theme/detail")
                     .with("id", theme.getId())
-                    .go();
+                    .open();
         }
 
         @Override
@@ -93,7 +93,7 @@ public class FollowThemeAdapter extends BaseRecyclerAdapter<Theme, FollowThemeAd
             // The overlay alpha is 0x85, which is 133/255, roughly 52% black, over the avatar.
             ImageLoader.with(fragment).load(theme.getAvatarUrl())
                     .placeholder(R.mipmap.ic_preload_photo)
-                    .transforms(new Transformation[]{new MultiTransformation(new MemoryCache(5), new ColorOverlayTransformation(Color.parseColor("#85000000")))})//设置半透明遮罩
+                    .transforms(new Transformation[]{new MultiTransformation(new RoundCornerTransformation(5), new ColorOverlayTransformation(Color.parseColor("#85000000")))})//设置半透明遮罩
                     .into(avatar);
         }
     }
@@ -117,7 +117,7 @@ public class FollowThemeAdapter extends BaseRecyclerAdapter<Theme, FollowThemeAd
         }
 
         final void onHeadClick(View v) {
-            Navigator.navigate(fragment.getContext(), 1, 0);
+            Navigator.openMaster(fragment.getContext(), "master/add");
         }
 
         public void bind(Theme theme) {
@@ -126,7 +126,7 @@ public class FollowThemeAdapter extends BaseRecyclerAdapter<Theme, FollowThemeAd
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         // Any viewType other than TYPE_HEAD gets the theme-row layout and holder.
         if (viewType == TYPE_HEAD) {
             return new ViewHolder(inflater.inflate(R.layout.item_home_theme_follow_head, parent, false));
@@ -136,7 +136,7 @@ public class FollowThemeAdapter extends BaseRecyclerAdapter<Theme, FollowThemeAd
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int position, Theme theme) {
+    public void bindItem(ViewHolder holder, int position, Theme theme) {
         holder.bind(theme);
     }
 }

@@ -13,13 +13,12 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ralnorio.base.BaseFragment;
-import com.ralnorio.base.util.ColorUtils;
 import com.ralnorio.base.util.ImageUrlBuilder;
-import com.ralnorio.base.util.transformation.MemoryCache;
+import com.ralnorio.base.util.ViewUtils;
+import com.ralnorio.base.util.glide.RoundCornerTransformation;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.master.R;
-import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.master.api.MasterApi2;
 import com.ralnorio.master.theme.model.Theme;
 import com.ralnorio.master.widget.ImageLoader;
@@ -66,8 +65,9 @@ public class ThemeAdapter extends BaseRecyclerAdapter<Theme, ThemeAdapter.ViewHo
         }
 
         final void openDetail(View v) {
-            // The whole current list goes along with the tapped theme, not just the single item.
-            fragment.startActivity(SpeechDetailActivity.createIntent(fragment.getActivity(), ThemeAdapter.this.getData(), theme));
+            // Opens the tapped article in the program's article screen.
+            fragment.newToastBuilder("article/detail").with("article_url", theme.getArticleUrl())
+                    .with("article_id", theme.getArticleSourceId()).with("master_id", theme.getExpertId()).open();
         }
 
         public void bind(List<Theme> list, Theme theme) {
@@ -81,7 +81,7 @@ public class ThemeAdapter extends BaseRecyclerAdapter<Theme, ThemeAdapter.ViewHo
             // separator.
             mItemLabel.setText("阅读 " + theme.getViewCount() + "     " + theme.getUpdateTime());
             //标题不超过3行时才显示头图
-            int line = ColorUtils.getLineCount(theme.getTitle(), mItemContent, 145);
+            int line = ViewUtils.countLines(theme.getTitle(), mItemContent, 145);
             boolean isone = line <= 3;
             boolean loadImg = EmptyUtils.isNotEmpty(theme.getHeadImgUrl());
             // Visibility is set on every bind so a recycled holder never shows a head image left
@@ -91,7 +91,7 @@ public class ThemeAdapter extends BaseRecyclerAdapter<Theme, ThemeAdapter.ViewHo
             if (loadImg && isone) {
                 // The URL is built for 90dp in pixels, which is 270px at density 3.
                 ImageLoader.with(fragment).load(ImageUrlBuilder.getInstance().build(theme.getHeadImgUrl(), SizeUtils.dp2px(90))).placeholder(R.mipmap.ic_preload_head)
-                        .transform(new MemoryCache(3))
+                        .transform(new RoundCornerTransformation(3))
                         .transition(new DrawableTransitionOptions().crossFade(500)).into(mItemImg);
             }
             // The selected state marks the article as read. It is looked up by source id on each
@@ -105,19 +105,19 @@ public class ThemeAdapter extends BaseRecyclerAdapter<Theme, ThemeAdapter.ViewHo
          */
         @OnClick(R.id.ll_title)
         public void onTitleClick() {
-            fragment.route("theme/detail")
+            fragment.newToastBuilder("theme/detail")
                     .with("id", theme.getId())
-                    .go();
+                    .open();
         }
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(fragment, inflater.inflate(R.layout.item_home_theme, parent, false));
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int position, Theme theme) {
-        holder.bind(getData(), theme);
+    public void bindItem(ViewHolder holder, int position, Theme theme) {
+        holder.bind(getItems(), theme);
     }
 }

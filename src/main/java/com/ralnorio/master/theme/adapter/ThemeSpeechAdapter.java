@@ -14,13 +14,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.ralnorio.base.BaseFragment;
-import com.ralnorio.base.util.ColorUtils;
 import com.ralnorio.base.util.ImageUrlBuilder;
-import com.ralnorio.base.util.transformation.MemoryCache;
+import com.ralnorio.base.util.ViewUtils;
+import com.ralnorio.base.util.glide.RoundCornerTransformation;
 import com.ralnorio.base.ui.BaseRecyclerAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.master.R;
-import com.ralnorio.master.article.SpeechDetailActivity;
 import com.ralnorio.master.master.api.MasterApi2;
 import com.ralnorio.master.theme.model.Theme;
 
@@ -39,7 +38,7 @@ public class ThemeSpeechAdapter extends BaseRecyclerAdapter<Theme, ThemeSpeechAd
         // Computed once per adapter, for example 270px at density 3, instead of on every bind.
         imageSize = SizeUtils.dp2px(90);
         // The options are built once and shared by every head-image request.
-        requestOptions = RequestOptions.bitmapTransform(new MemoryCache(3))
+        requestOptions = RequestOptions.bitmapTransform(new RoundCornerTransformation(3))
                 .placeholder(R.mipmap.ic_preload_head);
     }
 
@@ -77,7 +76,7 @@ public class ThemeSpeechAdapter extends BaseRecyclerAdapter<Theme, ThemeSpeechAd
             // Uses a three-space separator, unlike ThemeAdapter's five.
             mItemLabel.setText("阅读 " + this.theme.getViewCount() + "   " + this.theme.getUpdateTime());
             //标题不超过3行时才显示头图
-            int line = ColorUtils.getLineCount(this.theme.getTitle(), mItemContent, 145);
+            int line = ViewUtils.countLines(this.theme.getTitle(), mItemContent, 145);
             boolean isone = line <= 3;
             boolean loadImg = EmptyUtils.isNotEmpty(this.theme.getHeadImgUrl());
             // Set on every bind so recycled holders drop a previous image. It is shown only for
@@ -91,18 +90,19 @@ public class ThemeSpeechAdapter extends BaseRecyclerAdapter<Theme, ThemeSpeechAd
         }
 
         final void openDetail(View v) {
-            // Passes the full list plus the tapped theme.
-            fragment.startActivity(SpeechDetailActivity.createIntent(fragment.getActivity(), ThemeSpeechAdapter.this.getData(), theme));
+            // Opens the tapped article in the program's article screen.
+            fragment.newToastBuilder("article/detail").with("article_url", theme.getArticleUrl())
+                    .with("article_id", theme.getArticleSourceId()).with("master_id", theme.getExpertId()).open();
         }
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_theme, parent, false));
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int position, Theme theme) {
+    public void bindItem(ViewHolder holder, int position, Theme theme) {
         holder.bind(theme);
     }
 }

@@ -10,25 +10,24 @@ import android.view.View;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.ralnorio.base.BaseLoadListFragment;
-import com.ralnorio.base.net.ApiResult;
-import com.ralnorio.base.rx.LifecycleTransformers;
+import com.ralnorio.base.Navigator;
+import com.ralnorio.base.event.FollowChangedEvent;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.rx.Transformers;
+import com.ralnorio.base.ui.ItemCollection;
 import com.ralnorio.base.widget.DividerDecoration;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.event.EventRegistry;
-import com.ralnorio.master.master.event.SubscribeEvent;
-import com.ralnorio.master.master.event.ThemeAddedEvent;
-import com.ralnorio.master.master.api.MasterApi;
+import com.ralnorio.master.master.events.SubscribeEvent;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.api.MasterApi2;
-import com.ralnorio.master.Navigator;
 import com.ralnorio.master.theme.adapter.FollowThemeAdapter;
 import com.ralnorio.master.theme.adapter.ThemeAdapter;
 import com.ralnorio.master.theme.model.ThemeArticleList;
 import com.ralnorio.master.theme.model.Theme;
-import com.ralnorio.master.user.event.UserInfoChangedEvent;
-import com.ralnorio.master.user.event.UserNameChangedEvent;
+import com.ralnorio.master.user.model2.UserEvent;
 
 import java.util.List;
 
@@ -42,13 +41,13 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
 
     @NonNull
     @Override
-    protected BaseListAdapter<Theme> createAdapter() {
+    protected ItemCollection<Theme> createDataProvider() {
         themeAdapter = new ThemeAdapter(this);
         return themeAdapter;
     }
 
     @Override
-    protected rx.Observable<List<Theme>> loadData(int page, Theme data) {
+    protected rx.Observable<List<Theme>> requestPageAfter(int page, Theme data) {
 
         // The current themeArticleList is passed as the paging cursor, so each page continues from
         // the previous response; it is replaced below only when a response carries data.
@@ -61,7 +60,7 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
                         if (themes.getData() != null) {
                             themeList = themes.getData().getThemeList();
                             if (!EmptyUtils.isEmpty(themeList)) {
-                                followThemeAdapter.setData(themeList);
+                                followThemeAdapter.setItems(themeList);
                                 themeRecyclerView.scrollToPosition(0);
                             }
                         } else {
@@ -71,7 +70,7 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
                         }
                     }
                 })
-                .compose(LifecycleTransformers.composeWithLifecycle(this))
+                .compose(Transformers.observeOnMain())
                 .map(themeArticleList1 -> {
                     List<Theme> themeFeed;
                     // A response without data yields a null feed and keeps the previous cursor.
@@ -86,10 +85,10 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean hasMore() {
         // Before any response arrives there is no cursor, so the base class decides; afterwards
         // the server's continue flag does.
-        return themeArticleList == null ? super.isLastPage() : themeArticleList.isLastPage();
+        return themeArticleList == null ? super.hasMore() : themeArticleList.isLastPage();
     }
 
     // ==================================THEME==================================
@@ -106,15 +105,15 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Subscriptions are added after super.onViewCreated, which creates the adapter they use.
-        EventRegistry.bindThemeEvents(this);
+        EventRegistry.register(this);
         // A new theme only triggers a refresh when the feed already has items; an empty feed is
         // left alone.
-        addSubscription(RxBus.getInstance().toObservable(ThemeAddedEvent.class).filter(event -> !themeAdapter.isEmpty()).subscribe(event -> autoRefresh()));
+        subscribe(RxBus.getInstance().toObservable(FollowChangedEvent.class).filter(event -> themeAdapter.isNotEmpty()).subscribe(event -> onRefresh()));
         // Subscribe and name-change events only set flags; the work is deferred until the fragment
         // is resumed or shown again.
-        addSubscription(RxBus.getInstance().toObservable(SubscribeEvent.class).subscribe(event -> pendingThemeRefresh = true));
-        addSubscription(RxBus.getInstance().toObservable(UserNameChangedEvent.class).subscribe(event -> pendingUserRefresh = true));
-        addSubscription(RxBus.getInstance().toObservable(UserInfoChangedEvent.class).subscribe(event -> themeAdapter.notifyDataSetChanged()));
+        subscribe(RxBus.getInstance().toObservable(SubscribeEvent.class).subscribe(event -> pendingThemeRefresh = true));
+        subscribe(RxBus.getInstance().toObservable(UserEvent.class).subscribe(event -> pendingUserRefresh = true));
+        subscribe(RxBus.getInstance().toObservable(UserEvent.class).subscribe(event -> themeAdapter.notifyDataSetChanged()));
     }
 
     @Override
@@ -132,10 +131,10 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     private void refreshIfNeeded() {
         if (pendingUserRefresh) {
             // An empty feed needs a full load instead of a pull-to-refresh.
-            if (themeAdapter.isEmpty()) {
-                startLoad(false);
+            if (!themeAdapter.isNotEmpty()) {
+                reload();
             } else {
-                autoRefresh();
+                onRefresh();
             }
         } else if (pendingThemeRefresh) {
             loadMyThemeList();
@@ -148,11 +147,11 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
      * dropped.
      */
     private void loadMyThemeList() {
-        MasterApi.getInstance()
+        subscribe(MasterRepository.getInstance()
                 .getMyThemeList(1)
-                .compose(LifecycleTransformers.applySchedulers())
-                .filter(ApiResult::isSuccess)
-                .subscribe(res -> followThemeAdapter.setData(res.getData()));
+                .compose(Transformers.observeOnMain())
+                .filter(ApiResponse::isSuccess)
+                .subscribe(res -> followThemeAdapter.setItems(res.getData())));
     }
 
     @Override
@@ -162,19 +161,19 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     }
 
     @Override
-    protected void initRecyclerView(SuperRecyclerView view) {
-        super.initRecyclerView(view);
+    protected void onRecyclerViewReady(SuperRecyclerView view) {
+        super.onRecyclerViewReady(view);
         final int left = getResources().getDimensionPixelSize(R.dimen.speech_list_divider_left);
-        view.addItemDecoration(DividerDecoration.create(context, new DividerDecoration.DividerCallback() {
+        view.addItemDecoration(DividerDecoration.create(context, new DividerDecoration.DecorationCallback() {
             @Override
-            public boolean shouldSkipDivider(int position, int viewType) {
+            public boolean shouldSkip(int position, int viewType) {
                 // Skips the divider after the header and on two positions counted back from the
                 // viewType argument.
                 return position == 0 || position == viewType - 1 || position == viewType - 2;
             }
 
             @Override
-            public int getLeftMargin(int position, int viewType) {
+            public int getStartOffset(int position, int viewType) {
                 return left;
             }
         }));
@@ -200,32 +199,32 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     }
 
     final void onMoreClicked(View view) {
-        Navigator.open(context, 1, 0);
+        Navigator.openMaster(context, "master/add");
     }
 
     final void onAddArticleClicked(View view) {
-        Navigator.open(context, 1, 0);
+        Navigator.openMaster(context, "master/add");
     }
 
     final void onAddThemeClicked(View view) {
-        openRoute("user/theme");
+        showTip("user/theme");
     }
 
     @Override
-    public void onShowContent() {
-        super.onShowContent();
+    public void showLoading() {
+        super.showLoading();
         // Both empty prompts are hidden whenever the feed has content.
         themeEmptyView.setVisibility(View.GONE);
         articleEmptyView.setVisibility(View.GONE);
 
         themeContentView.setVisibility(View.VISIBLE);
         themeContentView.setBackground(null);
-        listContainer.setBackground(null);
+        recyclerView.setBackground(null);
     }
 
     @Override
-    public void updateEmptyState() {
-        super.updateEmptyState();
+    public void showError() {
+        super.showError();
 
         // Visibility is driven by the followed themes, not by the feed: without themes only the
         // add-theme prompt is shown.
@@ -241,6 +240,6 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     }
 
     public void reloadData() {
-        refreshList();
+        reload();
     }
 }

@@ -12,19 +12,19 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.github.mzule.activityrouter.annotation.Router;
-import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.BaseLoadRespFragment;
-import com.ralnorio.base.bus.RxBus;
-import com.ralnorio.base.entity.ApiResult;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.SingleFragmentActivity;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.ui.ItemCollection;
 import com.ralnorio.base.widget.DividerDecoration;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.base.widget.swipe.ItemSelectionManager;
-import com.ralnorio.base.widget.swipe.SwipeItemAnimator;
+import com.ralnorio.base.widget.recycler.ListItemAnimator;
 import com.ralnorio.master.R;
-import com.ralnorio.master.master.api.MasterApi;
-import com.ralnorio.master.master.event.NotificationEvent;
-import com.ralnorio.master.master.event.SubscribeEvent;
+import com.ralnorio.master.master.api.MasterRepository;
+import com.ralnorio.master.master.events.FollowEvent;
+import com.ralnorio.master.master.events.SubscribeEvent;
 import com.ralnorio.master.theme.model.Theme;
 import com.ralnorio.master.user.adapter.UserThemeAdapter;
 
@@ -37,7 +37,7 @@ import rx.Observable;
  * itself lives in the nested fragment.
  */
 @Router("user/theme")
-public class UserThemeActivity extends BaseActivity {
+public class UserThemeActivity extends SingleFragmentActivity {
 
     @Override
     protected Fragment createFragment() {
@@ -47,8 +47,8 @@ public class UserThemeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        initToolbar();
-        setToolbarTitle("我追踪的主题");
+        setBackNavigation();
+        setTopBarTitle("我追踪的主题");
     }
 
     /**
@@ -58,15 +58,16 @@ public class UserThemeActivity extends BaseActivity {
     public static class UserThemeFragment extends BaseLoadRespFragment<Theme> {
         private ItemSelectionManager selectionManager;
         private UserThemeAdapter adapter;
+        private View emptyView;
 
         @Override
-        protected Observable<ApiResult<List<Theme>>> loadData(int page, Theme lastItem) {
-            return MasterApi.getInstance().getMyThemeList(page);
+        protected Observable<ApiResponse<List<Theme>>> requestPageAfter(int page, Theme lastItem) {
+            return MasterRepository.getInstance().getMyThemeList(page);
         }
 
         @Override
         @NonNull
-        protected BaseListAdapter<Theme> createAdapter() {
+        protected ItemCollection<Theme> createDataProvider() {
             // The adapter is kept in a field so initRecyclerView and the bus handlers can reach
             // it; this assumes createAdapter runs before initRecyclerView.
             adapter = new UserThemeAdapter(this);
@@ -74,8 +75,9 @@ public class UserThemeActivity extends BaseActivity {
         }
 
         @Override
-        protected void initRecyclerView(SuperRecyclerView recyclerView) {
-            super.initRecyclerView(recyclerView);
+        protected void onRecyclerViewReady(SuperRecyclerView recyclerView) {
+            super.onRecyclerViewReady(recyclerView);
+            emptyView = onCreateEmptyView(LayoutInflater.from(context), recyclerView, null);
             recyclerView.setPadding(0, SizeUtils.dp2px(5), 0, 0);
             // Keeps the 5dp top padding scrollable instead of clipping the first row.
             recyclerView.setClipToPadding(false);
@@ -83,7 +85,7 @@ public class UserThemeActivity extends BaseActivity {
 
             // The swipe animator pairs with the selection manager below, which opens and closes
             // each row's swipe menu.
-            recyclerView.setItemAnimator(new SwipeItemAnimator());
+            recyclerView.setItemAnimator(new ListItemAnimator());
 
             selectionManager = new ItemSelectionManager();
             // Attaches to the fragment's recyclerView field rather than the parameter, so the base
@@ -96,14 +98,14 @@ public class UserThemeActivity extends BaseActivity {
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             // Drop themes that were unfollowed elsewhere
-            addSubscription(RxBus.getInstance()
+            subscribe(RxBus.getInstance()
                     .toObservable(SubscribeEvent.class)
                     .filter(event -> !event.subscribed)
                     .subscribe(event -> {
                         // Only the first theme with a matching id is removed; the break also
                         // avoids changing the list while iterating it.
                         for (Theme theme : getItems()) {
-                            if (event.id.equals(theme.getId())) {
+                            if (event.sourceId.equals(theme.getId())) {
                                 adapter.remove(theme);
                                 break;
                             }
@@ -111,25 +113,37 @@ public class UserThemeActivity extends BaseActivity {
                         // The empty view is shown right away because removing a row here does not
                         // reload the list.
                         if (EmptyUtils.isEmpty(getItems())) {
-                            showEmpty();
+                            showError();
                         }
                     }));
-            addSubscription(RxBus.getInstance()
-                    .toObservable(NotificationEvent.class)
+            subscribe(RxBus.getInstance()
+                    .toObservable(FollowEvent.class)
                     .subscribe(event -> {
                         for (Theme theme : getItems()) {
-                            if (event.id.equals(theme.getId())) {
+                            if (event.sourceId.equals(theme.getId())) {
                                 // The flag is stored as the string form of the boolean, so it
                                 // reads "true" or "false".
-                                theme.setIsNotification(String.valueOf(event.enabled));
-                                adapter.update(theme);
+                                theme.setIsNotification(String.valueOf(event.followed));
+                                adapter.updateItem(theme);
                                 break;
                             }
                         }
                     }));
         }
 
+        /** With no theme left, the list shows the empty view as its header. */
         @Override
+        public void showError() {
+            super.showError();
+            recyclerView.setHeaderView(emptyView);
+        }
+
+        @Override
+        public void showLoading() {
+            super.showLoading();
+            recyclerView.setHeaderView(null);
+        }
+
         public View onCreateEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             // Reuses the empty layout from the home master list and only swaps its hint text.
             View view = inflater.inflate(R.layout.view_home_master_empty, container, false);

@@ -47,21 +47,21 @@ public class UserThemeAdapter extends BaseRecyclerAdapter<Theme, UserThemeAdapte
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(inflater.inflate(R.layout.item_theme_user, parent, false));
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int position, Theme item) {
+    public void bindItem(ViewHolder holder, int position, Theme item) {
         holder.bind(item);
     }
 
     @Override
-    public void setData(List<Theme> items) {
-        super.setData(items);
+    public void setItems(List<Theme> items) {
+        super.setItems(items);
         // Closes any open swipe menu when the data is replaced, because the old selection may
         // point to a row that no longer exists.
-        selectionManager.reset();
+        selectionManager.clearOpened();
     }
 
     public class ViewHolder extends BaseViewHolder implements SwipeMenuItem {
@@ -110,11 +110,11 @@ public class UserThemeAdapter extends BaseRecyclerAdapter<Theme, UserThemeAdapte
         public void onCancelClick() {
             // The open menu is closed before the row is removed, so the removed holder does not
             // stay selected.
-            selectionManager.clearSelection();
+            selectionManager.closeMenu();
             // The row is removed locally first; the unfollow request is sent afterwards.
             remove(theme);
 
-            MasterApi2.getInstance().cancelFollow(theme);
+            MasterApi2.getInstance().unsubscribeTheme(theme);
         }
 
         @OnClick(R.id.push)
@@ -129,34 +129,34 @@ public class UserThemeAdapter extends BaseRecyclerAdapter<Theme, UserThemeAdapte
         public void onContentClick() {
             // Tapping the content closes any open menu and rebinds the row before the detail
             // screen opens.
-            selectionManager.clearSelection();
-            update(theme);
-            fragment.route("theme/detail")
+            selectionManager.closeMenu();
+            updateItem(theme);
+            fragment.newToastBuilder("theme/detail")
                     .with("id", theme.getId())
-                    .go();
+                    .open();
         }
 
         @OnLongClick(R.id.content)
         public boolean onContentLongClick() {
             // An already opened item does not consume the long click
-            if (selectionManager.isSelected(this)) {
+            if (selectionManager.isMenuOpen(this)) {
                 return false;
             }
             // Only one row can be open at a time, so any other open row is closed before this one
             // is selected.
-            selectionManager.clearSelection();
-            selectionManager.select(this);
+            selectionManager.closeMenu();
+            selectionManager.openMenu(this);
             return true;
         }
 
         @Override
-        public float getMenuWidth() {
+        public float getSwipeWidth() {
             return menu.getWidth();
         }
 
         @Override
         @NonNull
-        public View getContentView() {
+        public View getSwipeView() {
             return content;
         }
     }
