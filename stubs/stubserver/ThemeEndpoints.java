@@ -272,9 +272,15 @@ final class ThemeEndpoints {
         return page(items, request, result);
     }
 
-    /** The reader's profile: name, avatar, collected articles, unread messages, the app's share. */
+    /**
+     * The reader's profile: name, avatar, collected articles, unread messages, the app's share;
+     * none for a caller without a user.
+     */
     private Object userInfo(StubServer.Request request) {
-        JsonObject user = store.requireUser(request);
+        JsonObject user = store.userOf(request);
+        if (user == null) {
+            return null;
+        }
         JsonObject info = new JsonObject();
         info.add("nickname", user.get("masterName"));
         info.add("avatarUrl", user.get("headImg"));

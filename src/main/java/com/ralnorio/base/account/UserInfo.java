@@ -1,7 +1,7 @@
 package com.ralnorio.base.account;
 
 import com.ralnorio.base.util.PercentUtils;
-import com.ralnorio.share.ShareParams;
+import com.ralnorio.share.ShareData;
 
 /**
  * The reader's profile as the "mine" page shows it: name, avatar, collected articles, whether a
@@ -12,7 +12,7 @@ public class UserInfo {
     private String avatarUrl;
     private String articleCount;
     private String hasNewMessage;
-    private ShareParams shareData;
+    private ShareData shareData;
 
     public String getNickname() {
         return nickname;
@@ -30,7 +30,7 @@ public class UserInfo {
         return PercentUtils.isTrue(hasNewMessage);
     }
 
-    public ShareParams getShareData() {
+    public ShareData getShareData() {
         return shareData;
     }
 }

@@ -25,7 +25,7 @@ import com.ralnorio.master.article.ImageActivity;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.user.event.AvatarChangedEvent;
 import com.ralnorio.master.user.model2.UserEvent;
-import com.ralnorio.share.ShareParams;
+import com.ralnorio.share.ShareData;
 import com.ralnorio.master.user.api.VocationApi;
 import com.ralnorio.master.user.dialog.LoginDialog;
 import com.ralnorio.master.widget.ImageLoader;
@@ -144,7 +144,7 @@ public class TabMineFragment extends BaseFragment {
         // data.
         ShareDialog dialog = new ShareDialog(getActivity());
         if (userInfo != null) {
-            ShareParams share = userInfo.getShareData();
+            ShareData share = userInfo.getShareData();
             dialog.setUrl(share.url).setTitle2(share.title).setDescription(share.description).setThumbUrl(share.imageUrl);
         }
         dialog.show();
