@@ -36,6 +36,8 @@ public class Store {
     private final JsonObject notice;
     private final List<String> recommended = new ArrayList<>();
     private long clock = System.currentTimeMillis();
+    private final List<JsonObject> reports = new ArrayList<>();
+    private String pageBase = "";
 
     static Store load(File dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -61,6 +63,7 @@ public class Store {
         on("v1/user/usercenter/registerTemporaryUser", this::registerTemporaryUser);
         MasterEndpoints.register(this);
         FeedEndpoints.register(this);
+        ArticleEndpoints.register(this);
         AccountEndpoints.register(this);
     }
 
@@ -195,10 +198,43 @@ public class Store {
         return own;
     }
 
-    /** An article as the lists show it, with its master's avatar. */
+    /** The stored article of that id. */
+    public synchronized JsonObject article(String id) {
+        for (JsonObject article : articles) {
+            if (article.get("sourceId").getAsString().equals(id)) {
+                return article;
+            }
+        }
+        throw new Failure(CODE_OK, "文章不存在");
+    }
+
+    /** The error reports made on articles, oldest first. */
+    public synchronized List<JsonObject> reports() {
+        return reports;
+    }
+
+    /** Where this server's article pages are: "http://host:port/". */
+    void setPageBase(String base) {
+        pageBase = base;
+    }
+
+    String pageBase() {
+        return pageBase;
+    }
+
+    /** An article's page, as its url gives it. */
+    synchronized String articlePage(String id) {
+        JsonObject article = article(id);
+        return "<html><head><meta charset=\"utf-8\"><title>" + article.get("title").getAsString() + "</title></head>"
+                + "<body><h1>" + article.get("title").getAsString() + "</h1><p>" + article.get("author").getAsString()
+                + "</p><p>" + article.get("content").getAsString() + "</p></body></html>";
+    }
+
+    /** An article as the lists show it, with its master's avatar and its page on this server. */
     JsonObject articleView(JsonObject article) {
         JsonObject view = article.deepCopy();
         view.remove("content");
+        view.addProperty("articleUrl", pageBase + "article/" + article.get("sourceId").getAsString());
         view.add("avatarUrl", masters.get(article.get("expertId").getAsString()).get("expert_avatar"));
         return view;
     }

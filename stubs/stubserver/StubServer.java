@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
 public class StubServer {
     public static final String URL_SETTING = "master.api.url";
     private static final String API = "/api/";
+    private static final String PAGES = "/article/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final File dataFile;
@@ -50,9 +51,12 @@ public class StubServer {
         reset();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext(API, this::handle);
+        http.createContext(PAGES, this::page);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
-        String url = "http://127.0.0.1:" + http.getAddress().getPort() + API;
+        String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        store.setPageBase(base);
+        String url = base + API.substring(1);
         System.setProperty(URL_SETTING, url);
         return url;
     }
@@ -65,7 +69,9 @@ public class StubServer {
 
     /** Forgets every change and loads the data file again. */
     public void reset() throws IOException {
+        String base = store == null ? "" : store.pageBase();
         store = Store.load(dataFile);
+        store.setPageBase(base);
     }
 
     public Store store() {
@@ -94,6 +100,24 @@ public class StubServer {
         }
         byte[] body = status == 200 ? gson.toJson(envelope).getBytes(StandardCharsets.UTF_8) : new byte[0];
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** An article's page at /article/{id}. */
+    private void page(HttpExchange exchange) throws IOException {
+        byte[] body;
+        int status = 200;
+        try {
+            body = store.articlePage(exchange.getRequestURI().getPath().substring(PAGES.length()))
+                    .getBytes(StandardCharsets.UTF_8);
+        } catch (Store.Failure notFound) {
+            status = 404;
+            body = new byte[0];
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

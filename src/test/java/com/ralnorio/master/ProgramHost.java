@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.ralnorio.base.account.AccountManager;
 import com.ralnorio.base.account.User;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +47,7 @@ public final class ProgramHost {
      */
     public static StubServer server() {
         AccountManager.getInstance().getAccountApi().clear3();
+        clickable();
         try {
             if (server == null) {
                 server = StubServer.withDefaultData();
@@ -60,6 +64,20 @@ public final class ProgramHost {
     /** The running server's state, as it is now (not reloaded). */
     public static stubserver.Store store() {
         return server.store();
+    }
+
+    /**
+     * ButterKnife lets one click through until the main looper runs again, in a static flag: a
+     * test that ended between the two would leave the next one's first click swallowed.
+     */
+    private static void clickable() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stores the data file's user "U1001" as logged in, as a phone login does. */
@@ -94,9 +112,13 @@ public final class ProgramHost {
         return controller.get();
     }
 
-    /** The activity the given one started last, created and shown. */
+    /** The next activity of the app's own that the given one started, created and shown. */
     public static Activity next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        // A runtime permission request starts the system's activity: not one of the app's.
+        while (intent != null && intent.getComponent() == null) {
+            intent = Shadows.shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError("no activity was started");
         }

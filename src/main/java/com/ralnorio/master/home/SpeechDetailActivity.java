@@ -93,8 +93,8 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
   }
 
   @Override
-  protected void initKeyboardListener() {
-    super.initKeyboardListener();
+  protected void initViews() {
+    super.initViews();
 
     WebSettings settings = mWebView.getSettings();
     settings.setJavaScriptEnabled(true);
@@ -122,7 +122,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
 
       @Override public void onHideCustomView() {
         super.onHideCustomView();
-        adjustDensity();
+        hideCustomView();
       }
 
       @Override public void onShowCustomView(View view, CustomViewCallback callback) {
@@ -136,7 +136,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
     Intent intent = getIntent();
     articleId = intent.getStringExtra(ARTICLE_ID);
     scrollKey = "speech_scrolly_" + articleId;
-    savedScrollY = PrefsProvider.getUserPrefs().getSharedPreferences().getInt(scrollKey, 0);
+    savedScrollY = PrefsProvider.getUserPrefs().getPrefs().getInt(scrollKey, 0);
     masterId = intent.getStringExtra(MASTER_ID);
     articleUrl = intent.getStringExtra(ARTICLE_URL);
     mWebView.addJavascriptInterface(new JsBridge(), "masterApp");
@@ -161,7 +161,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
     mWebView.loadUrl("javascript:clickAtt()");
   }
 
-  private void adjustDensity() {
+  private void hideCustomView() {
     mContainer.removeAllViews();
     mContainer.setVisibility(View.GONE);
     if (customViewCallback != null) {
@@ -213,7 +213,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
 
   @Override public void onBackPressed() {
     if (mContainer.getVisibility() == View.VISIBLE) {
-      adjustDensity();
+      hideCustomView();
     } else {
       super.onBackPressed();
     }
@@ -237,7 +237,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
   }
 
   @Override protected void onDestroy() {
-    PrefsProvider.getUserPrefs().getSharedPreferences().edit()
+    PrefsProvider.getUserPrefs().getPrefs().edit()
         .putInt(scrollKey, mWebView.getScrollY())
         .apply();
     mWebView.destroy();
@@ -258,7 +258,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
         mRefreshView.setVisibility(View.GONE);
         view.scrollTo(0, savedScrollY);
         ((ObservableWebView) view).setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
-          @Override public void onScroll(int x, int y) {
+          @Override public void onScrolled(int x, int y) {
             if (y > 0) {
               bottomBarHelper.hide();
             } else {
@@ -266,7 +266,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
             }
           }
 
-          @Override public void onScrollStopped() {
+          @Override public void onReachedBottom() {
             bottomBarHelper.show();
           }
         });
@@ -362,10 +362,10 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
     onShareClick();
   }
 
-  @Override public void setRefreshing(boolean refreshing) {
+  @Override public void setRefreshEnabled(boolean refreshing) {
   }
 
-  @Override public void stopRefreshing() {
+  @Override public void finishRefresh() {
   }
 
   // -----------------------------------------------------------------
@@ -383,7 +383,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
       if (expertInfo != null) {
         expertInfo.setSubscribe(true);
         new NotificationDialog(SpeechDetailActivity.this, expertInfo)
-            .setOkCallback(this::onNotificationDismissed)
+            .withOnDismissListener(this::onNotificationDismissed)
             .show();
       }
       MasterRepository.getInstance().subscribeById(id);
@@ -412,7 +412,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
     }
 
     void openMasterDetail(String id) {
-      buildUrl("master/detail")
+      route("master/detail")
           .with("id", id)
           .open();
     }
@@ -432,7 +432,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
     }
 
     void openCustomerService() {
-      buildUrl("user/kefu").open();
+      route("user/kefu").open();
     }
 
     @JavascriptInterface

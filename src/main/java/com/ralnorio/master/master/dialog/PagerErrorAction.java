@@ -22,6 +22,6 @@ final class PagerErrorAction implements Action1 {
     @Override
     public void call(Object o) {
         // A value that is not an ApiResponse fails here with ClassCastException.
-        dialog.onApiResponse((ApiResponse) o);
+        dialog.onSubmitSuccess((ApiResponse) o);
     }
 }
