@@ -16,6 +16,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -62,6 +63,7 @@ public class Store {
         MasterEndpoints.register(this);
         FeedEndpoints.register(this);
         AccountEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     void on(String path, Function<StubServer.Request, Object> endpoint) {
@@ -146,6 +148,11 @@ public class Store {
         return master;
     }
 
+    /** All masters, in the data file's order. */
+    Collection<JsonObject> masters() {
+        return masters.values();
+    }
+
     List<String> recommended() {
         return recommended;
     }
@@ -193,6 +200,11 @@ public class Store {
         }
         own.sort(NEWEST_FIRST);
         return own;
+    }
+
+    /** All articles, in the data file's order. */
+    List<JsonObject> articles() {
+        return articles;
     }
 
     /** An article as the lists show it, with its master's avatar. */
