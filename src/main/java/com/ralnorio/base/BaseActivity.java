@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
@@ -101,6 +102,19 @@ public class BaseActivity extends AppCompatActivity implements Subscribable, Mes
         if (imm != null) {
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
+    }
+
+    /** The window shrinks above the soft keyboard instead of being covered by it. */
+    protected void adjustResize() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    public void postDelayed(Runnable r, long delayMillis) {
+        handler.postDelayed(r, delayMillis);
+    }
+
+    public void removePost(Runnable r) {
+        handler.removeCallbacks(r);
     }
 
     public void openActivity(Class<? extends Activity> activityClazz) {

@@ -25,6 +25,11 @@ public class BaseRefreshFragment extends BaseFragment implements RefreshView, Lo
             public void onRefresh() {
                 BaseRefreshFragment.this.onRefresh();
             }
+
+            @Override
+            protected boolean useRefreshLayout() {
+                return isRefreshable();
+            }
         };
         return stateHelper.createView(content, savedInstanceState);
     }
@@ -37,6 +42,11 @@ public class BaseRefreshFragment extends BaseFragment implements RefreshView, Lo
 
     /** Runs each time the fragment shows; a subclass that loads on resume does it here. */
     public void onLazyLoad() {
+    }
+
+    /** Whether pulling the content down reloads it; false leaves the content without the pull. */
+    protected boolean isRefreshable() {
+        return true;
     }
 
     public RefreshPageView getStateHelper() {
