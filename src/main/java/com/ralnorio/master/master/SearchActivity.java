@@ -58,8 +58,8 @@ public class SearchActivity extends BaseActivity {
      * are reused instead of being added again.
      */
     @Override
-    protected void initKeyboardListener() {
-        super.initKeyboardListener();
+    protected void initViews() {
+        super.initViews();
         FragmentManager fm = getSupportFragmentManager();
         String historyTag = SearchHistoryFragment.class.getName();
         String resultTag = SearchResultFragment.class.getName();
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity {
         keyword = keyword.trim();
         // A blank keyword leaves the panels and the result list unchanged.
         if (TextUtils.isEmpty(keyword)) return;
-        adjustDensity();
+        showSearchResult();
         // Example: typed "  abc " gives keyword "abc", which differs, so the box is rewritten. The
         // flag keeps that rewrite from scheduling another delayed search.
         if (!keyword.equals(VdsAgent.trackEditTextSilent(mInput).toString())) {
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity {
         resultFragment.setKeyword(keyword);
     }
 
-    public void adjustDensity() {
+    public void showSearchResult() {
         // Commits only when the switch is needed, so repeated searches add no transactions.
         if (resultFragment.isHidden()) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.ralnorio.base.BaseFragment;
 import com.ralnorio.base.BaseLoadFragment;
 import com.ralnorio.base.mvp.LoadingView;
@@ -57,8 +59,29 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
 
     private String lastReportedKeyword;
 
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.list_layout)
+    View mListLayout;
+    @BindView(R.id.empty_layout)
+    View mEmptyLayout;
+    @BindView(R.id.loading_layout)
+    View mLoadingLayout;
+    @BindView(R.id.empty_text)
+    TextView mEmptyText;
+
     public SearchResultFragment() {
         apiClient = MasterRepository.getInstance();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_search_result;
+    }
+
+    /** The add buttons of the empty layout open the screen for adding masters. */
+    public void onAddClick() {
+        newToastBuilder("master/add").open();
     }
 
     @Override
@@ -75,13 +98,13 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
         DividerDecoration decoration = DividerDecoration.create(context, new DividerDecoration.DecorationCallback() {
 
             @Override
-            public int getDividerLeft(int position, int count) {
+            public int getStartOffset(int position, int count) {
                 int type = adapter.getItemViewType(position);
                 return (type == masterItemType) ? masterDividerLeft : speechDividerLeft;
             }
 
             @Override
-            public boolean shouldDrawDivider(int position, int count) {
+            public boolean shouldSkip(int position, int count) {
                 boolean drawd = true;
                 int type = adapter.getItemViewType(position);
                 // Masters in a row get no divider between them; only the last master before
@@ -95,11 +118,11 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
                     // default of true.
                     drawd = false;
                 }
-                return drawd;
+                return !drawd;
             }
 
             @Override
-            public int getDividerRight(int position, int count) {
+            public int getEndOffset(int position, int count) {
                 int type = adapter.getItemViewType(position);
                 // Articles are inset on both sides by the same amount; every other type runs to
                 // the right edge.
@@ -140,7 +163,7 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
     @Override
     public boolean hasMore() {
         // With a loaded page, more is reported only when that page came back empty.
-        return getPage() != null ? getPage().size() <= 0 : super.hasMore();
+        return getPage() != null ? getPage().getItemCount() <= 0 : super.hasMore();
     }
 
     @NonNull
