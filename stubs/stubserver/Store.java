@@ -16,6 +16,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -65,6 +66,7 @@ public class Store {
         FeedEndpoints.register(this);
         ArticleEndpoints.register(this);
         AccountEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     void on(String path, Function<StubServer.Request, Object> endpoint) {
@@ -149,6 +151,11 @@ public class Store {
         return master;
     }
 
+    /** All masters, in the data file's order. */
+    Collection<JsonObject> masters() {
+        return masters.values();
+    }
+
     List<String> recommended() {
         return recommended;
     }
@@ -228,6 +235,11 @@ public class Store {
         return "<html><head><meta charset=\"utf-8\"><title>" + article.get("title").getAsString() + "</title></head>"
                 + "<body><h1>" + article.get("title").getAsString() + "</h1><p>" + article.get("author").getAsString()
                 + "</p><p>" + article.get("content").getAsString() + "</p></body></html>";
+    }
+
+    /** All articles, in the data file's order. */
+    List<JsonObject> articles() {
+        return articles;
     }
 
     /** An article as the lists show it, with its master's avatar and its page on this server. */
