@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import com.ralnorio.base.BaseActivity;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.master.ProgramHost;
 import com.ralnorio.master.R;
+import com.ralnorio.master.home.SpeechDetailActivity;
 import com.ralnorio.master.home.fragment.TabDiscoverFragment;
 import com.ralnorio.master.home.fragment.TabHomeFragment;
 import com.ralnorio.master.home.fragment.TabMineFragment;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -105,6 +108,12 @@ public class TabScreensTest {
         RecyclerView list = themes.getView().findViewById(R.id.recyclerView);
         ProgramHost.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_content).isSelected());
+
+        // A row opens its article in the program's article screen.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent article = Shadows.shadowOf(themes.getActivity()).getNextStartedActivity();
+        assertEquals(SpeechDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(read, article.getStringExtra("article_id"));
     }
 
     @Test

@@ -21,7 +21,7 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
-import com.ralnorio.master.article.ImageActivity;
+import com.ralnorio.master.home.ImageActivity;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.user.event.AvatarChangedEvent;
 import com.ralnorio.master.user.model2.UserEvent;
