@@ -4,7 +4,13 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 final class ArticleEndpoints {
     private final Store store;
@@ -18,6 +24,7 @@ final class ArticleEndpoints {
         store.on("v1/user/article/getArticleInfo", articles::articleInfo);
         store.on("v1/user/article/collectSetting", articles::collectSetting);
         store.on("v1/user/usercenter/submitComposingMs", articles::report);
+        store.on("v1/user/article/collectList", articles::collectList);
     }
 
     /** The article's master, title and times, and whether the reader collected it; it counts a view. */
@@ -51,6 +58,32 @@ final class ArticleEndpoints {
             article.addProperty("collectCount", String.valueOf(count));
         }
         return new JsonObject();
+    }
+
+    /** The reader's collected articles, last collected first, ten a page from page 1. */
+    private Object collectList(StubServer.Request request) {
+        JsonObject user = store.requireUser(request);
+        List<Map.Entry<String, JsonElement>> collected = new ArrayList<>(collects(user).entrySet());
+        collected.sort((a, b) -> Long.compare(b.getValue().getAsLong(), a.getValue().getAsLong()));
+        int from = (Integer.parseInt(request.field("pageNo")) - 1) * FeedEndpoints.PAGE_SIZE;
+        JsonArray page = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : collected.subList(Math.min(from, collected.size()),
+                Math.min(from + FeedEndpoints.PAGE_SIZE, collected.size()))) {
+            JsonObject article = store.article(entry.getKey());
+            JsonObject row = new JsonObject();
+            row.add("expertId", article.get("expertId"));
+            row.add("expertAvatar", store.master(article.get("expertId").getAsString()).get("expert_avatar"));
+            row.add("articleSourceId", article.get("sourceId"));
+            row.add("articleUrl", store.articleView(article).get("articleUrl"));
+            row.add("author", article.get("author"));
+            row.add("articleTime", article.get("postDate"));
+            row.add("title", article.get("title"));
+            row.add("coverOssUrl", article.get("headImgUrl"));
+            row.add("articleCollect", article.get("collectCount"));
+            row.add("articleView", article.get("viewCount"));
+            page.add(row);
+        }
+        return page;
     }
 
     /** Stores the report: the reasons ("1,3,6"), the article and the reader's own words. */

@@ -65,6 +65,7 @@ public class Store {
         MasterEndpoints.register(this);
         FeedEndpoints.register(this);
         ArticleEndpoints.register(this);
+        MessageEndpoints.register(this);
         AccountEndpoints.register(this);
         SearchEndpoints.register(this);
     }

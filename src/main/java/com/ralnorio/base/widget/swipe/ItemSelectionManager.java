@@ -1,9 +1,13 @@
 package com.ralnorio.base.widget.swipe;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
- * Keeps at most one row of a list with its swipe menu open; scrolling the list closes it.
+ * Keeps at most one row of a list with its swipe menu open. A row opens by a call to openMenu or
+ * by swiping its content to the left; scrolling the list closes it.
  */
 public class ItemSelectionManager {
     private static final int ANIMATION_DURATION = 200;
@@ -19,6 +23,8 @@ public class ItemSelectionManager {
                 }
             }
         });
+        recyclerView.addOnItemTouchListener(new SwipeTouchListener(
+                ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop()));
     }
 
     public boolean isMenuOpen(SwipeMenuItem item) {
@@ -43,6 +49,69 @@ public class ItemSelectionManager {
         if (opened != null) {
             opened.getSwipeView().setTranslationX(0);
             opened = null;
+        }
+    }
+
+    /**
+     * A sideways drag on a row's content follows the finger; let go past half the menu, the menu
+     * opens, else it closes.
+     */
+    private class SwipeTouchListener extends RecyclerView.SimpleOnItemTouchListener {
+        private final int touchSlop;
+        private SwipeMenuItem touched;
+        private float downX;
+        private float downY;
+        private boolean swiping;
+
+        SwipeTouchListener(int touchSlop) {
+            this.touchSlop = touchSlop;
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView list, MotionEvent event) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    View row = list.findChildViewUnder(event.getX(), event.getY());
+                    RecyclerView.ViewHolder holder = row == null ? null : list.getChildViewHolder(row);
+                    touched = holder instanceof SwipeMenuItem ? (SwipeMenuItem) holder : null;
+                    downX = event.getX();
+                    downY = event.getY();
+                    swiping = false;
+                    if (opened != null && opened != touched) {
+                        closeMenu();
+                    }
+                    return false;
+                case MotionEvent.ACTION_MOVE:
+                    float dx = event.getX() - downX;
+                    swiping = touched != null && Math.abs(dx) > touchSlop
+                            && Math.abs(dx) > Math.abs(event.getY() - downY);
+                    return swiping;
+                default:
+                    return false;
+            }
+        }
+
+        @Override
+        public void onTouchEvent(RecyclerView list, MotionEvent event) {
+            float start = isMenuOpen(touched) ? -touched.getSwipeWidth() : 0;
+            float offset = Math.max(-touched.getSwipeWidth(), Math.min(0, start + event.getX() - downX));
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_MOVE:
+                    touched.getSwipeView().setTranslationX(offset);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    if (offset < -touched.getSwipeWidth() / 2) {
+                        openMenu(touched);
+                    } else {
+                        opened = touched;
+                        closeMenu();
+                    }
+                    swiping = false;
+                    break;
+                default:
+                    break;
+            }
         }
     }
 }

@@ -20,9 +20,9 @@ import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.base.util.ImageCacheManager;
 import com.ralnorio.base.util.ViewUtils;
-import com.ralnorio.base.util.glide.GlideTransformation;
+import com.ralnorio.base.util.glide.RoundCornerTransformation;
 import com.ralnorio.base.widget.swipe.CollectCallback;
-import com.ralnorio.base.widget.swipe.SwipeItem;
+import com.ralnorio.base.widget.swipe.SwipeMenuItem;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.api.MasterApiFactory;
 import com.ralnorio.master.user.activity.UserCollectFragment;
@@ -54,7 +54,7 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
         new RequestOptions();
         // The transformation is applied to the cover image through headOptions, while avatars use
         // photoOptions, despite the names.
-        headOptions = RequestOptions.bitmapTransform(new GlideTransformation(3))
+        headOptions = RequestOptions.bitmapTransform(new RoundCornerTransformation(3))
                 .placeholder(R.mipmap.ic_preload_head);
         photoOptions = new RequestOptions().placeholder(R.mipmap.ic_preload_photo);
     }
@@ -72,7 +72,7 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
         this.deleteCallback = callback;
     }
 
-    public class ViewHolder extends BaseViewHolder implements SwipeItem {
+    public class ViewHolder extends BaseViewHolder implements SwipeMenuItem {
         @BindView(R.id.item_photo)
         ImageView mItemPhoto;
         @BindView(R.id.item_name)
@@ -98,7 +98,7 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
         }
 
         @Override
-        public float getMenuWidth() {
+        public float getSwipeWidth() {
             // The swipe distance equals the delete menu's measured width, which is zero before
             // layout.
             return mMenuDelete.getWidth();
@@ -106,7 +106,7 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
 
         @NonNull
         @Override
-        public View getContentView() {
+        public View getSwipeView() {
             return mContent;
         }
 
@@ -143,10 +143,10 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
             // Ignores clicks that arrive before bind has set item.
             if (EmptyUtils.isNotEmpty(item)) {
                 fragment.newToastBuilder("article/detail")
-                        .a("article_url", item.getArticleUrl())
-                        .a("master_id", item.getExpertId())
-                        .a("article_id", item.getSourceId())
-                        .a();
+                        .with("article_url", item.getArticleUrl())
+                        .with("master_id", item.getExpertId())
+                        .with("article_id", item.getSourceId())
+                        .open();
             }
         }
 
@@ -168,8 +168,8 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
         public void onTitleClick() {
             // Opens the author page keyed by expert id; this assumes bind has run.
             fragment.newToastBuilder("master/detail")
-                    .a("id", item.getExpertId())
-                    .a();
+                    .with("id", item.getExpertId())
+                    .open();
         }
     }
 }

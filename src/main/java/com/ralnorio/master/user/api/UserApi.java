@@ -3,6 +3,7 @@ package com.ralnorio.master.user.api;
 import com.ralnorio.base.account.User;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.master.home.model.HomeNotice;
+import com.ralnorio.master.user.model.UserMessage;
 import com.ralnorio.master.user.model.IsRegisterResult;
 import com.ralnorio.master.user.model.SendCode;
 
@@ -10,6 +11,8 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import rx.Observable;
+
+import java.util.List;
 
 /**
  * The user center's calls.
@@ -108,4 +111,23 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("v1/user/usercenter/modifyPassword")
     Observable<ApiResponse> modifyPassword(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+
+    /**
+     * 我的消息
+     */
+    @POST("v1/user/usercenter/getUserMessage")
+    Observable<ApiResponse<List<UserMessage>>> getUserMessage();
+
+    /**
+     * 消息标为已读
+     */
+    @FormUrlEncoded
+    @POST("v1/user/usercenter/updateUserMessage")
+    Observable<ApiResponse> updateUserMessage(@Field("msgId") String msgId);
+
+    /**
+     * 全部消息标为已读
+     */
+    @POST("v1/user/usercenter/updateAllUserMessage")
+    Observable<ApiResponse> updateAllUserMessage();
 }
