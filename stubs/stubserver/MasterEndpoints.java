@@ -41,8 +41,11 @@ final class MasterEndpoints {
         for (String id : ids) {
             store.master(id);
             if (!follow) {
-                follows.remove(id);
+                if (follows.remove(id) != null) {
+                    addFollowers(id, -1);
+                }
             } else if (!follows.has(id)) {
+                addFollowers(id, 1);
                 JsonObject state = new JsonObject();
                 state.addProperty("sub_time", String.valueOf(store.now()));
                 state.addProperty("pushFlag", "true");
@@ -51,6 +54,12 @@ final class MasterEndpoints {
             }
         }
         return true;
+    }
+
+    /** The master's follower count ("subCount") goes up or down by one. */
+    private void addFollowers(String id, int change) {
+        JsonObject master = store.master(id);
+        master.addProperty("subCount", String.valueOf(master.get("subCount").getAsInt() + change));
     }
 
     /** Push on (type 1) or off (0) for a followed master. */

@@ -62,6 +62,7 @@ public class Store {
         MasterEndpoints.register(this);
         FeedEndpoints.register(this);
         AccountEndpoints.register(this);
+        DetailEndpoints.register(this, data.getAsJsonArray("categories"));
     }
 
     void on(String path, Function<StubServer.Request, Object> endpoint) {
