@@ -64,9 +64,9 @@ public class DetailActivity extends SingleFragmentActivity {
      * floating header sits flush under it.
      */
     @Override
-    protected void initKeyboardListener() {
-        super.initKeyboardListener();
-        initTopBar();
+    protected void initViews() {
+        super.initViews();
+        setBackNavigation();
         getTopBar().setDividerVisible(false);
     }
 
@@ -96,7 +96,7 @@ public class DetailActivity extends SingleFragmentActivity {
         }
 
         @Override
-        protected Observable<List<Article>> requestData(int page, Article nextPageParam) {
+        protected Observable<List<Article>> requestPageAfter(int page, Article nextPageParam) {
             // Each page also refreshes the header: a response with null data is dropped, and the
             // master fields are bound only when the response carries one.
             return MasterRepository.getInstance().getMasterDetail(expertId, nextPageParam).compose(Transformers.withShowData(this))
@@ -155,7 +155,7 @@ public class DetailActivity extends SingleFragmentActivity {
         void onShareClick(View v) {
             if (master != null && detailData != null) {
                 new ShareDialog((Activity) context).setUrl(detailData.getExpertShareUrl()).setThumbUrl(master.getAvatar())
-                        .setShareTitle("推荐关注：大佬 - " + master.getName() + " " + master.getDesc()).setDescription("来自「大佬说精选」").show();
+                        .setTitle2("推荐关注：大佬 - " + master.getName() + " " + master.getDesc()).setDescription("来自「大佬说精选」").show();
             }
         }
 
@@ -211,18 +211,18 @@ public class DetailActivity extends SingleFragmentActivity {
             final int dividerLeft = getResources().getDimensionPixelSize(R.dimen.speech_list_divider_left);
             recyclerView.addItemDecoration(DividerDecoration.create(context, new DividerDecoration.DecorationCallback() {
                 @Override
-                public boolean hideDivider(int position, int itemCount) {
+                public boolean shouldSkip(int position, int itemCount) {
                     // No divider under the header at position 0 or under the last two rows.
                     return position == 0 || position == itemCount - 1 || position == itemCount - 2;
                 }
 
                 @Override
-                public int getLeftMargin(int position, int itemCount) {
+                public int getStartOffset(int position, int itemCount) {
                     return dividerLeft;
                 }
 
                 @Override
-                public int getRightMargin(int position, int itemCount) {
+                public int getEndOffset(int position, int itemCount) {
                     return dividerLeft;
                 }
             }));

@@ -3,8 +3,7 @@ package com.ralnorio.master.master;
 import com.ralnorio.base.net.ApiResponse;
 
 /**
- * One shared stateless instance. It passes each ApiResponse to
- * DetailActivity.DetailFragment.access$6600.
+ * One shared stateless instance. It tells whether each ApiResponse carries data.
  */
 final class DetailFragmentDataMapper implements rx.functions.Func1 {
   private static final DetailFragmentDataMapper INSTANCE = new DetailFragmentDataMapper();
@@ -14,7 +13,7 @@ final class DetailFragmentDataMapper implements rx.functions.Func1 {
 
   @Override
   public java.lang.Object call(java.lang.Object o) {
-    return DetailActivity.DetailFragment.access$6600((ApiResponse) o);
+    return ((ApiResponse) o).getData() != null;
   }
 
   public static rx.functions.Func1 getInstance() {

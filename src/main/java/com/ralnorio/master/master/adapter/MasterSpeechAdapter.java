@@ -17,25 +17,25 @@ import com.ralnorio.base.ui.BaseListAdapter;
 import com.ralnorio.base.ui.BaseViewHolder;
 import com.ralnorio.base.util.ImageCacheManager;
 import com.ralnorio.base.util.ViewUtils;
-import com.ralnorio.base.util.glide.ImageTransformation;
+import com.ralnorio.base.util.glide.RoundCornerTransformation;
 import com.ralnorio.master.R;
 import com.ralnorio.master.home.model.Article;
 
 /**
  * Lists Article items. A head image is shown only when the title is short enough.
  */
-public class MasterSpeechAdapter extends BaseListAdapter {
+public class MasterSpeechAdapter extends BaseListAdapter<Article, RecyclerView.ViewHolder> {
 
     private BaseFragment fragment;
     private final int imageSize;
-    private g requestOptions;
+    private RequestOptions requestOptions;
 
     public MasterSpeechAdapter(BaseFragment fragment){
         this.fragment = fragment;
         // The image target is 90 dp, converted to pixels once for every row.
         this.imageSize = SizeUtils.dp2px(90);
         // Shared request options: a rounding transformation of 3 and a head placeholder.
-        requestOptions =  RequestOptions.bitmapTransform(new ImageTransformation(3))
+        requestOptions =  RequestOptions.bitmapTransform(new RoundCornerTransformation(3))
                 .placeholder(R.mipmap.ic_preload_head);
     }
 
@@ -45,8 +45,8 @@ public class MasterSpeechAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
-        bind((ViewHolder) holder, position, (Article) item);
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Article item) {
+        bind((ViewHolder) holder, position, item);
     }
 
     public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
@@ -80,10 +80,10 @@ public class MasterSpeechAdapter extends BaseListAdapter {
 
         void openArticle(View view){
             MasterSpeechAdapter.this.fragment.newToastBuilder("article/detail")
-                    .a("article_url", item.getArticleUrl())
-                    .a("article_id", item.getSourceId())
-                    .a("master_id", item.getExpertId())
-                    .a();
+                    .with("article_url", item.getArticleUrl())
+                    .with("article_id", item.getSourceId())
+                    .with("master_id", item.getExpertId())
+                    .open();
         }
 
         public void bind(Article article) {
