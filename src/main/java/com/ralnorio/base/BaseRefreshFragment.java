@@ -66,8 +66,10 @@ public class BaseRefreshFragment extends BaseFragment implements RefreshView, Lo
     public void finishRefresh() {
     }
 
+    /** The loaded content shows: the loading state ends (callers call it once their data is in). */
     @Override
     public void showLoading() {
+        setLoadingState(false);
     }
 
     @Override

@@ -43,9 +43,9 @@ import java.util.List;
  */
 @com.github.mzule.activityrouter.annotation.Router("master/add")
 public class AddActivity extends SingleFragmentActivity {
-    @BindView(a = R.id.tv_search)
+    @BindView(R.id.tv_search)
     TextView mTvSearch;
-    @BindView(a = R.id.tv_finish)
+    @BindView(R.id.tv_finish)
     TextView mTvFinish;
 
     @Override
@@ -58,23 +58,23 @@ public class AddActivity extends SingleFragmentActivity {
         super.initViews();
         // The layout carries its own search and finish controls, so the shared title bar is
         // hidden.
-        getTitleBar().hide();
+        getTopBar().hide();
     }
 
 
     @Override
-    protected Fragment adjustDensity() {
+    protected Fragment createFragment() {
         return new AddFragment2();
     }
 
-    @OnClick(a = R.id.tv_finish)
+    @OnClick(R.id.tv_finish)
     public void onFinishClick(){
-        mActivity.finish();
+        activity.finish();
     }
 
-    @OnClick(a = R.id.tv_search)
+    @OnClick(R.id.tv_search)
     public void onSearchClick(){
-        openRoute("master/search");
+        openUrl("master/search");
     }
 
     /**
@@ -83,7 +83,7 @@ public class AddActivity extends SingleFragmentActivity {
      * category, in display order.
      */
     public static class AddFragment2 extends BaseRefreshFragment {
-        @BindView(a = R.id.ll_content)
+        @BindView(R.id.ll_content)
         LinearLayout mLlContent;
         private List<MasterCategoryAdapter> adapters = new ArrayList<>();
 
@@ -124,7 +124,7 @@ public class AddActivity extends SingleFragmentActivity {
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             reload();
-            addSubscription(RxBus.getInstance()
+            subscribe(RxBus.getInstance()
                     .toObservable(SubscribeEvent.class)
                     .subscribe(this::updateSubscribe));
         }
@@ -158,7 +158,7 @@ public class AddActivity extends SingleFragmentActivity {
             adapters.clear();
 
             for (MasterCategory category : expertListResponse.getList()) {
-                View itemView = LayoutInflater.from(this.mActivity).inflate(R.layout.item_master_add_category, null);
+                View itemView = LayoutInflater.from(context).inflate(R.layout.item_master_add_category, null);
                 TextView tvTitle = itemView.findViewById(R.id.title);
                 tvTitle.setText(category.getName());
                 // onCategoryClick reads the category back from this tag. A view without a tag does
@@ -199,7 +199,7 @@ public class AddActivity extends SingleFragmentActivity {
                     }
                 });
                 RecyclerView itemList = itemView.findViewById(R.id.itemList);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mActivity);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 itemList.setLayoutManager(linearLayoutManager);
                 MasterCategoryAdapter adapter = new MasterCategoryAdapter(this);
@@ -211,7 +211,7 @@ public class AddActivity extends SingleFragmentActivity {
 
             // The footer is added after the loop, so it always sits below the last category, even
             // when there are none.
-            View footer = LayoutInflater.from(this.mActivity).inflate(R.layout.item_master_add_category_footer, null);
+            View footer = LayoutInflater.from(context).inflate(R.layout.item_master_add_category_footer, null);
             TextView tv_num = footer.findViewById(R.id.tv_num);
             tv_num.setText("----已收录" + expertListResponse.getExpertCount() + "位大佬----");
             footer.findViewById(R.id.iv_add).setOnClickListener(this::onAddClick);
@@ -253,10 +253,10 @@ public class AddActivity extends SingleFragmentActivity {
          * AddListActivity reads these "id" and "name" extras for its request and its title.
          */
         private void openMasterList(MasterCategory category) {
-            buildRoute("master/add/list")
-                    .putExtra("id", category.getId())
-                    .putExtra("name", category.getName())
-                    .start();
+            newToastBuilder("master/add/list")
+                    .with("id", category.getId())
+                    .with("name", category.getName())
+                    .open();
         }
     }
 }

@@ -3,8 +3,8 @@ package com.ralnorio.master.master;
 import com.ralnorio.base.net.ApiResponse;
 
 /**
- * One shared stateless instance. Each input is cast to ApiResponse and passed to
- * AddActivity.AddFragment2.access$6000.
+ * One shared stateless instance. Each input is cast to ApiResponse; it tells whether it carries
+ * data.
  */
 final class AddFragment2ResultMapper implements rx.functions.Func1 {
   private static final AddFragment2ResultMapper INSTANCE = new AddFragment2ResultMapper();
@@ -14,7 +14,7 @@ final class AddFragment2ResultMapper implements rx.functions.Func1 {
 
   @Override
   public java.lang.Object call(java.lang.Object o) {
-    return AddActivity.AddFragment2.access$6000((ApiResponse) o);
+    return ((ApiResponse) o).getData() != null;
   }
 
   public static rx.functions.Func1 getInstance() {

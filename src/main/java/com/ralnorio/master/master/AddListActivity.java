@@ -34,12 +34,12 @@ public class AddListActivity extends SingleFragmentActivity {
         super.initViews();
         // "name" is the category name that the caller puts into the route extras.
         String title = getIntent().getStringExtra("name");
-        showBackButton();
-        setTitleText(title);
+        setBackNavigation();
+        setTopBarTitle(title);
     }
 
     @Override
-    protected Fragment adjustDensity() {
+    protected Fragment createFragment() {
         return new AddListFragment();
     }
 
@@ -60,7 +60,7 @@ public class AddListActivity extends SingleFragmentActivity {
             GrowingIO.getInstance().setPS1(this,categoryId);
             String name = getActivity().getIntent().getStringExtra("name");
             GrowingIO.getInstance().setPS2(this,name);
-            addSubscription(RxBus.getInstance()
+            subscribe(RxBus.getInstance()
                     .toObservable(SubscribeEvent.class)
                     .subscribe(this::updateSubscribe));
         }
@@ -105,7 +105,7 @@ public class AddListActivity extends SingleFragmentActivity {
             rv.setPadding(0, ConvertUtils.dp2px(10),0,0);
             rv.setClipToPadding(false);
             final int dividerLeft = getResources().getDimensionPixelSize(R.dimen.master_list_divider_left);
-            rv.addItemDecoration(DividerDecoration.create(mActivity, new DividerDecoration.DecorationCallback() {
+            rv.addItemDecoration(DividerDecoration.create(context, new DividerDecoration.DecorationCallback() {
                 @Override
                 public boolean shouldSkip(int pos, int childCount) {
                     // No divider is drawn for the last two positions; with 5 children, positions 3
@@ -128,8 +128,8 @@ public class AddListActivity extends SingleFragmentActivity {
             // master id.
             List<Master> masters = getItems();
             Master master = masters.get(position);
-            buildRoute("master/detail").putExtra("id", master.getId())
-                    .start();
+            newToastBuilder("master/detail").with("id", master.getId())
+                    .open();
         }
     }
 }

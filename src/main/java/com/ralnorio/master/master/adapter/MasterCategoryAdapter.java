@@ -18,7 +18,7 @@ import com.ralnorio.master.master.widget.CategoryItemView;
  * Lists Master items as CategoryItemView rows. Every item must be a Master, because
  * bindItemViewHolder casts it without a check.
  */
-public class MasterCategoryAdapter extends BaseListAdapter {
+public class MasterCategoryAdapter extends BaseListAdapter<Master, RecyclerView.ViewHolder> {
 
     /**
      * Kept but never read in this class.
@@ -36,8 +36,8 @@ public class MasterCategoryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
-        bind((ViewHolder) holder, position, (Master) item);
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Master item) {
+        bind((ViewHolder) holder, position, item);
     }
 
 

@@ -50,13 +50,13 @@ public class CategoryItemListView extends LinearLayout{
             if (getChildCount() == list.size()) {
                 for (int i=0;i<getChildCount();i++) {
                     CategoryItemView categoryItemView = (CategoryItemView) getChildAt(i);
-                    categoryItemView.bind(list.get(i));
+                    categoryItemView.bindMaster(list.get(i));
                 }
             }else {
                 removeAllViews();
                 for (Master master  : list) {
                     CategoryItemView categoryItemView = new CategoryItemView(getContext());
-                    categoryItemView.bind(master);
+                    categoryItemView.bindMaster(master);
                     addView(categoryItemView,generateDefaultLayoutParams());
                 }
             }

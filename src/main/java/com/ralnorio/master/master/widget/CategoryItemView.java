@@ -98,7 +98,7 @@ public class CategoryItemView extends LinearLayout {
             // The cast requires this view to live directly in an Activity context; a wrapped
             // context throws ClassCastException.
             new NotificationDialog((Activity) button.getContext(), master)
-                    .setOkCallback(dialog -> button.refresh())
+                    .withOnDismissListener(dialog -> button.refresh())
                     .show();
             follow.increment();
             MasterRepository.getInstance().subscribeMaster(master);
@@ -116,8 +116,8 @@ public class CategoryItemView extends LinearLayout {
         // Navigation only works when the context is a BaseActivity; otherwise the click does
         // nothing.
         if (master != null && getContext() instanceof BaseActivity) {
-            ((BaseActivity) getContext()).buildUrl("master/detail")
-                    .param("id", master.getId())
+            ((BaseActivity) getContext()).route("master/detail")
+                    .with("id", master.getId())
                     .open();
         }
     }
