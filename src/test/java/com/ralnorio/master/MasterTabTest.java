@@ -71,6 +71,10 @@ public class MasterTabTest {
     public void aTapMarksTheMasterRead() {
         rowOf("1").findViewById(R.id.content).performClick();
         ProgramHost.waitFor(() -> rowOf("1").findViewById(R.id.number_new).getVisibility() == View.GONE);
+        // The tap opens the master's page.
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.ralnorio.master.master.DetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("id"));
     }
 
     @Test
