@@ -54,6 +54,10 @@ public class MasterDetailTest {
         for (Article article : page.getItems()) {
             assertEquals("1", article.getExpertId());
         }
+        // An article row opens the article.
+        ((RecyclerView) detail.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        android.content.Intent article = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(page.getItems().get(0).getSourceId(), article.getStringExtra("article_id"));
         detail.getTopBar().getRightImageView().performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
