@@ -67,6 +67,7 @@ public class Store {
         ArticleEndpoints.register(this);
         MessageEndpoints.register(this);
         AccountEndpoints.register(this);
+        DetailEndpoints.register(this, data.getAsJsonArray("categories"));
         SearchEndpoints.register(this);
     }
 
