@@ -65,8 +65,10 @@ public class Store {
         MasterEndpoints.register(this);
         FeedEndpoints.register(this);
         ArticleEndpoints.register(this);
+        MessageEndpoints.register(this);
         AccountEndpoints.register(this);
         ThemeEndpoints.register(this, data);
+        DetailEndpoints.register(this, data.getAsJsonArray("categories"));
         SearchEndpoints.register(this);
     }
 

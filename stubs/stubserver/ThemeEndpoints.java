@@ -284,7 +284,7 @@ final class ThemeEndpoints {
         JsonObject info = new JsonObject();
         info.add("nickname", user.get("masterName"));
         info.add("avatarUrl", user.get("headImg"));
-        info.addProperty("articleCount", String.valueOf(user.has("collects") ? user.getAsJsonArray("collects").size() : 0));
+        info.addProperty("articleCount", String.valueOf(user.has("collects") ? user.getAsJsonObject("collects").size() : 0));
         boolean unread = false;
         if (user.has("messages")) {
             for (JsonElement message : user.getAsJsonArray("messages")) {
