@@ -32,6 +32,9 @@ final class ArticleEndpoints {
         JsonObject user = store.userOf(request);
         JsonObject article = store.article(request.field("articleSourceId"));
         article.addProperty("viewCount", String.valueOf(article.get("viewCount").getAsInt() + 1));
+        if (user != null) {
+            ProfileEndpoints.reads(user).addProperty(article.get("sourceId").getAsString(), store.now());
+        }
         JsonObject info = new JsonObject();
         info.addProperty("isCollect", String.valueOf(user != null && collects(user).has(article.get("sourceId").getAsString())));
         info.add("expertInfo", store.masterView(article.get("expertId").getAsString(), user));

@@ -39,6 +39,8 @@ public class Store {
     private long clock = System.currentTimeMillis();
     private final List<JsonObject> reports = new ArrayList<>();
     private String pageBase = "";
+    /** The object store's uploads (see ProfileEndpoints.object): path to body. */
+    public final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
 
     static Store load(File dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -70,6 +72,11 @@ public class Store {
         ThemeEndpoints.register(this, data);
         DetailEndpoints.register(this, data.getAsJsonArray("categories"));
         SearchEndpoints.register(this);
+        ProfileEndpoints.register(this, data);
+    }
+
+    synchronized boolean issuedOssKey(String authorization) {
+        return ProfileEndpoints.issued(usersByToken.values(), authorization);
     }
 
     void on(String path, Function<StubServer.Request, Object> endpoint) {

@@ -52,12 +52,14 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext(API, this::handle);
         http.createContext(PAGES, this::page);
+        http.createContext("/", exchange -> ProfileEndpoints.object(store, exchange));
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         store.setPageBase(base);
         String url = base + API.substring(1);
         System.setProperty(URL_SETTING, url);
+        System.setProperty("master.oss.url", "http://127.0.0.1:" + http.getAddress().getPort());
         return url;
     }
 

@@ -292,6 +292,7 @@ final class ThemeEndpoints {
             }
         }
         info.addProperty("hasNewMessage", String.valueOf(unread));
+        ProfileEndpoints.addProfile(user, info);
         JsonObject share = new JsonObject();
         share.addProperty("title", "推荐一个特别好的APP给你-【大佬说】");
         share.addProperty("description", (user.has("masterName") ? user.get("masterName").getAsString() : "我") + "在大佬说追踪大佬的最新文章和言论");

@@ -13,6 +13,12 @@ public class UserInfo {
     private String articleCount;
     private String hasNewMessage;
     private ShareData shareData;
+    /** The profile's fields: sex "M" or "F", birthday yyyy-MM-dd, and how complete it is, in percent. */
+    private String sex;
+    private String birthday;
+    private String profession;
+    private String industry;
+    private String percentage;
 
     public String getNickname() {
         return nickname;
@@ -32,5 +38,45 @@ public class UserInfo {
 
     public ShareData getShareData() {
         return shareData;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getProfession() {
+        return profession;
+    }
+
+    public String getIndustry() {
+        return industry;
+    }
+
+    public String getPercentage() {
+        return percentage;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setProfession(String profession) {
+        this.profession = profession;
+    }
+
+    public void setIndustry(String industry) {
+        this.industry = industry;
     }
 }

@@ -26,7 +26,7 @@ public class SearchThinkAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(inflater.inflate(R.layout.item_master_search_think, parent, false));
     }
 

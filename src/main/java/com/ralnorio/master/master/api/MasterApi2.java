@@ -6,6 +6,7 @@ import com.ralnorio.base.prefs.ChatPreferences;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.master.BuildConfig;
+import com.ralnorio.master.home.model.Article;
 import com.ralnorio.master.master.events.FollowEvent;
 import com.ralnorio.master.master.events.SubscribeEvent;
 import com.ralnorio.master.master.model.MasterExpert;
@@ -59,6 +60,11 @@ public class MasterApi2 {
         @POST("v1/user/theme/themeDetail")
         Observable<ApiResponse<ThemeDetailInfo>> themeDetail(@Field("themeId") String themeId, @Field("articleId") String articleId,
                                                              @Field("catchDate") String catchDate);
+
+        /** The articles the reader opened, last read first, from page 1. */
+        @FormUrlEncoded
+        @POST("v1/user/article/readHistory")
+        Observable<ApiResponse<List<Article>>> readHistory(@Field("pageNo") int pageNo);
     }
 
     private final Service service = ApiClient.getRetrofit(BuildConfig.BASE_URL).create(Service.class);
@@ -119,6 +125,10 @@ public class MasterApi2 {
             return service.themeDetail(themeId, null, null);
         }
         return service.themeDetail(themeId, last.getMinArticleId(), last.getMinCatchDate());
+    }
+
+    public Observable<ApiResponse<List<Article>>> getReadHistory(int page) {
+        return service.readHistory(page);
     }
 
     public boolean isRead(String articleId) {

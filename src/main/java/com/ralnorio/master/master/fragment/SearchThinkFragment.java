@@ -10,12 +10,12 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.ralnorio.base.BaseFragment;
-import com.ralnorio.base.http.ApiResponse;
-import com.ralnorio.base.util.RxUtils;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.SearchActivity;
 import com.ralnorio.master.master.adapter.SearchThinkAdapter;
-import com.ralnorio.master.master.api.ApiClient;
+import com.ralnorio.master.master.api.MasterRepository;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class SearchThinkFragment extends BaseFragment {
     RecyclerView mRecyclerView;
 
     private SearchThinkAdapter adapter;
-    private ApiClient apiClient = ApiClient.getInstance();
+    private MasterRepository apiClient = MasterRepository.getInstance();
 
     @Override
     protected int getLayoutId() {
@@ -42,19 +42,19 @@ public class SearchThinkFragment extends BaseFragment {
         // onViewCreated.
         adapter = new SearchThinkAdapter(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
     }
 
     public void search(String keyword) {
         // Pending requests are dropped first so a slower reply for an older keyword cannot
         // overwrite newer results.
-        cancelRequests();
+        unsubscribe();
         // An empty keyword just clears the suggestion list
         if (TextUtils.isEmpty(keyword)) {
             adapter.clear();
         } else {
-            addRequest(apiClient.searchThink(keyword)
-                    .compose(RxUtils.applySchedulers())
+            subscribe(apiClient.getSearchNameSuggest(keyword)
+                    .compose(Transformers.observeOnMain())
                     .subscribe(this::showResults));
         }
     }
@@ -69,7 +69,7 @@ public class SearchThinkFragment extends BaseFragment {
         // Only a SearchActivity host acts on the selection; any other host, or a detached
         // fragment, silently ignores it.
         if (getActivity() instanceof SearchActivity) {
-            ((SearchActivity) getActivity()).searchKeyword(keyword);
+            ((SearchActivity) getActivity()).search(keyword);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.ralnorio.base.ui.BaseActivity;
+import com.ralnorio.base.ui.BaseTopBarActivity;
 import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
 
@@ -16,7 +16,7 @@ import com.ralnorio.master.R;
  * Edits the user's name and returns it under EXTRA_NAME with RESULT_OK; cancelling returns no
  * result.
  */
-public class EditUserNameActivity extends BaseActivity {
+public class EditUserNameActivity extends BaseTopBarActivity {
     public static final int REQUEST_CODE_EDIT_NAME = 111;
     public static final String EXTRA_NAME = "name";
     @BindView(R.id.tv_name)
@@ -31,11 +31,11 @@ public class EditUserNameActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
 
-        setNavigationClickListener(v -> onCancelClicked(v));
-        setToolbarTitle("修改名称");
+        setNavClickListener(v -> onCancelClicked(v));
+        setTopBarTitle("修改名称");
 
-        getToolbar().setRightText("保存", v -> onSaveClicked(v));
-        getToolbar().getRightTextView().setTextColor(ContextCompat.getColor(context, R.color.text_yellow));
+        getTopBar().setRightText("保存", v -> onSaveClicked(v));
+        getTopBar().getRightTextView().setTextColor(ContextCompat.getColor(this, R.color.text_yellow));
 
         mTvName.getContentView().setSingleLine(true);
         String name = getIntent().getStringExtra(EXTRA_NAME);

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ralnorio.base.BaseLoadListFragment;
 import com.ralnorio.base.SingleFragmentActivity;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemCollection;
 import com.ralnorio.master.user.adapter.UserVocationAdapter;
 import com.ralnorio.master.user.api.VocationApi;
 
@@ -34,11 +34,11 @@ public class EditUserVocationActivity extends SingleFragmentActivity {
     protected void initViews() {
         super.initViews();
         // Navigation and back both submit the current selection rather than discarding it.
-        setNavigationClickListener(v -> onSaveClicked(v));
+        setNavClickListener(v -> onSaveClicked(v));
         Intent intent = getIntent();
         isTrade = intent.getBooleanExtra(EXTRA_IS_TRACE, false);
         selectedValue = intent.getStringExtra(EXTRA_NAME);
-        setToolbarTitle(isTrade? "选择行业":"选择职业");
+        setTopBarTitle(isTrade? "选择行业":"选择职业");
     }
 
     final void onSaveClicked(View v) {
@@ -71,23 +71,23 @@ public class EditUserVocationActivity extends SingleFragmentActivity {
     }
 
 
-    public static class UserVocationFragment extends BaseLoadListFragment {
+    public static class UserVocationFragment extends BaseLoadListFragment<String> {
 
         private UserVocationAdapter vocationAdapter;
 
         @Override
-        protected rx.Observable loadData(int page, Object keyword) {
-            return requestVocations(page, (String)keyword);
+        protected rx.Observable<List<String>> requestPageAfter(int page, String keyword) {
+            return requestVocations(page, keyword);
         }
 
         @Override
-        public void onItemsLoaded(Object items) {
+        public void setItems(Object items) {
             setDataAndSelect((List) items);
         }
 
         @NonNull
         @Override
-        protected BaseListAdapter<String> createAdapter() {
+        protected ItemCollection<String> createDataProvider() {
             vocationAdapter = new UserVocationAdapter(this);
             return vocationAdapter;
         }
@@ -109,9 +109,8 @@ public class EditUserVocationActivity extends SingleFragmentActivity {
                     .map(res -> isTrade ? res.getData().getTradeList() : res.getData().getVocationList());
         }
 
-        @Override
         public void setDataAndSelect(List items) {
-            super.setDataAndSelect(items);
+            super.setItems(items);
             // Every item equal to the preselected value is selected; with duplicates the last one
             // wins.
             for (int i = 0; i < items.size(); i++) {
@@ -123,17 +122,16 @@ public class EditUserVocationActivity extends SingleFragmentActivity {
         }
 
         @Override
-        protected boolean isLoadMoreEnabled() {
+        public boolean isLoadMoreEnabled() {
             return false;
         }
 
-        @Override
         public boolean isDividerEnabled() {
             return false;
         }
 
         public void onItemSelected(int position) {
-            selectedValue = (String) getListAdapter().getData().get(position);
+            selectedValue = (String) vocationAdapter.getItems().get(position);
         }
     }
 }

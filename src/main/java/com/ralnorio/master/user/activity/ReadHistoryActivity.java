@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 
 import com.ralnorio.base.BaseLoadRespFragment;
 import com.ralnorio.base.SingleFragmentActivity;
-import com.ralnorio.base.net.ApiResult;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.ui.ItemCollection;
 import com.ralnorio.master.R;
-import com.ralnorio.master.master.adapter.SpeechAdapter;
+import com.ralnorio.master.home.adapter.SpeechAdapter;
 import com.ralnorio.master.master.api.MasterApi2;
 import com.ralnorio.master.master.event.EventRegistry;
-import com.ralnorio.master.master.model.Article;
+import com.ralnorio.master.home.model.Article;
 
 import java.util.List;
 
@@ -38,14 +38,14 @@ public class ReadHistoryActivity extends SingleFragmentActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        enableBackNavigation();
-        setToolbarTitle("阅读历史");
+        setBackNavigation();
+        setTopBarTitle("阅读历史");
     }
 
     public static class ReadHistoryFragment extends BaseLoadRespFragment<Article> {
 
         @Override
-        protected Observable<ApiResult<List<Article>>> loadData(int page, Article data) {
+        protected Observable<ApiResponse<List<Article>>> requestPageAfter(int page, Article data) {
             // Pages are passed straight through; the response wrapper is handled by
             // BaseLoadRespFragment.
             return MasterApi2.getInstance().getReadHistory(page);
@@ -53,19 +53,24 @@ public class ReadHistoryActivity extends SingleFragmentActivity {
 
         @NonNull
         @Override
-        protected BaseListAdapter<Article> createAdapter() {
-            // The false flag configures SpeechAdapter differently from its use elsewhere.
-            return new SpeechAdapter(this, false);
+        protected ItemCollection<Article> createDataProvider() {
+            return new SpeechAdapter(this);
         }
 
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             // Article events update this list in place while it is visible.
-            EventRegistry.bindSpeechEvents(this);
+            EventRegistry.register(this);
         }
 
+        /** With no history, the list shows the empty view as its header. */
         @Override
+        public void showError() {
+            super.showError();
+            recyclerView.setHeaderView(createEmptyView(LayoutInflater.from(context), recyclerView, null));
+        }
+
         public View createEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             return inflater.inflate(R.layout.view_read_history_empty, container, false);
         }

@@ -27,17 +27,17 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnorio.base.account.UserInfo;
-import com.ralnorio.base.account.UserManager;
-import com.ralnorio.base.rx.LifecycleTransformers;
+import com.ralnorio.base.account.AccountManager;
 import com.ralnorio.base.rx.RxBus;
-import com.ralnorio.base.net.ApiResult;
+import com.ralnorio.base.rx.Transformers;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.util.PercentUtils;
-import com.ralnorio.base.ui.BaseActivity;
+import com.ralnorio.base.ui.BaseTopBarActivity;
 import com.ralnorio.base.widget.CellLayout;
 import com.ralnorio.master.R;
 import com.ralnorio.master.oss.OssClient;
 import com.ralnorio.master.user.event.AvatarChangedEvent;
-import com.ralnorio.master.user.api.UserApi;
+import com.ralnorio.master.user.api.UserApiFactory;
 import com.ralnorio.master.user.api.VocationApi;
 import com.ralnorio.master.user.dialog.ChoicePicDialog;
 import com.ralnorio.master.user.dialog.ChoiceSexDialog;
@@ -58,7 +58,7 @@ import rx.Observable;
  * and the returned completeness percentage redraws the progress badge.
  */
 @com.github.mzule.activityrouter.annotation.Router("user/info")
-public class UserInfoActivity extends BaseActivity {
+public class UserInfoActivity extends BaseTopBarActivity {
 
 
     @BindView(R.id.rl_photo)
@@ -84,7 +84,7 @@ public class UserInfoActivity extends BaseActivity {
     private ChoicePicDialog photoDialog;
     private com.bigkoo.pickerview.TimePickerView birthdayPicker;
     /**
-     * Cached copy from UserManager. It stays null when no user is stored, and in that case the
+     * Cached copy from AccountManager. It stays null when no user is stored, and in that case the
      * sex, birthday and vocation handlers below dereference it without a check.
      */
     private UserInfo userInfo;
@@ -108,14 +108,14 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        initToolbar();
-        setToolbarTitle("编辑资料");
+        setBackNavigation();
+        setTopBarTitle("编辑资料");
         // The cells are filled from the locally stored profile, so the screen shows the last saved
         // state before any network call completes.
-        userInfo = UserManager.getInstance().getUserInfo();
+        userInfo = AccountManager.getInstance().getCachedUserInfo();
         if (userInfo != null) {
             loadAvatar(userInfo.getAvatarUrl());
-            mTvName.setContent(userInfo.getName());
+            mTvName.setContent(userInfo.getNickname());
             if (EmptyUtils.isNotEmpty(userInfo.getSex())) {
                 // Sex is stored as "M" for male; any other non-empty value is shown as female.
                 showCellValue(mTvSex, StringUtils.equals("M", userInfo.getSex()) ? "男" : "女");
@@ -142,10 +142,9 @@ public class UserInfoActivity extends BaseActivity {
         }
 
         // 获取上传头像所需的 OSS 信息
-        addSubscription(VocationApi.getInstance()
+        subscribe(VocationApi.getInstance()
                 .getOssInfo()
-                .compose(LifecycleTransformers.applySchedulers())
-                .compose(LifecycleTransformers.bindLifecycle(this))
+                .compose(Transformers.observeOnMain())
                 .subscribe(result ->
                         ossInfo = result.getData()
                 )
@@ -157,9 +156,9 @@ public class UserInfoActivity extends BaseActivity {
      * image can be previewed before its upload finishes.
      */
     public void loadAvatar(String url) {
-        ImageLoader.with(context)
+        ImageLoader.with(activity)
                 .load(url)
-                .circleCrop()
+                .circle()
                 .into(mIvAvatar);
     }
 
@@ -169,7 +168,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void showCellValue(CellLayout layout, String value) {
         layout.setContent(value);
-        layout.getContentView().setTextColor(ContextCompat.getColor(context, R.color.color_999999));
+        layout.getContentView().setTextColor(ContextCompat.getColor(activity, R.color.color_999999));
     }
 
     /**
@@ -178,14 +177,14 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void showCellPlaceholder(CellLayout layout) {
         layout.setContent("点击设置");
-        layout.getContentView().setTextColor(ContextCompat.getColor(context, R.color.text_yellow));
+        layout.getContentView().setTextColor(ContextCompat.getColor(activity, R.color.text_yellow));
     }
 
     @OnClick(R.id.rl_photo)
     public void photoClick() {
         // A new dialog is created on every tap, and the field is kept so onActivityResult can
         // dismiss the one that produced the image.
-        photoDialog = new ChoicePicDialog(context);
+        photoDialog = new ChoicePicDialog(activity);
         photoDialog.show();
     }
 
@@ -194,7 +193,7 @@ public class UserInfoActivity extends BaseActivity {
         // Request code 111 is matched in onActivityResult; it must stay distinct from 112 and from
         // PictureConfig.CHOOSE_REQUEST.
         if (userInfo != null) {
-            Intent intent = new Intent(context, EditUserNameActivity.class);
+            Intent intent = new Intent(activity, EditUserNameActivity.class);
             intent.putExtra("name", mTvName.getContentText());
             startActivityForResult(intent, 111);
         }
@@ -204,20 +203,20 @@ public class UserInfoActivity extends BaseActivity {
     public void sexClick() {
         // The server update starts before the local save. The cell and the stored profile change
         // even if the request fails.
-        ChoiceSexDialog dialog = new ChoiceSexDialog(context, sex -> {
+        ChoiceSexDialog dialog = new ChoiceSexDialog(activity, sex -> {
 
             if (StringUtils.equals("M", sex)) {
-                loadPercentage(UserApi.getInstance()
+                loadPercentage(UserApiFactory.createUserApi()
                         .updateSexMale());
             } else {
-                loadPercentage(UserApi.getInstance()
+                loadPercentage(UserApiFactory.createUserApi()
                         .updateSexFemale());
             }
 
             // An empty sex here would still go through updateSexFemale above, while the cell would
             // show the placeholder.
             userInfo.setSex(sex);
-            UserManager.getInstance().saveUserInfo(userInfo);
+            AccountManager.getInstance().saveUserInfo(userInfo);
             if (EmptyUtils.isNotEmpty(sex)) {
                 showCellValue(mTvSex, StringUtils.equals("M", sex) ? "男" : "女");
             } else {
@@ -249,7 +248,7 @@ public class UserInfoActivity extends BaseActivity {
         startTime.set(1900, 0, 1);
         Calendar endTime = Calendar.getInstance();
         // 创建时间选择器
-        birthdayPicker = new com.bigkoo.pickerview.TimePickerView.Builder(context, (date, v) -> {
+        birthdayPicker = new com.bigkoo.pickerview.TimePickerView.Builder(activity, (date, v) -> {
             // The picker callback only updates the cell. The OK button's handler then reads that
             // cell text back to send and save, so the callback must run before the upload.
             String birthdayStr = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
@@ -272,11 +271,11 @@ public class UserInfoActivity extends BaseActivity {
                         // This commit fires the selection callback above, which writes mTvBirthday
                         // before it is read on the next lines.
                         birthdayPicker.returnData();
-                        loadPercentage(UserApi.getInstance()
+                        loadPercentage(UserApiFactory.createUserApi()
                                 .updateBirthday(mTvBirthday.getContentText())
                         );
                         userInfo.setBirthday(mTvBirthday.getContentText());
-                        UserManager.getInstance().saveUserInfo(userInfo);
+                        AccountManager.getInstance().saveUserInfo(userInfo);
                         birthdayPicker.dismiss();
                     }
 
@@ -286,13 +285,13 @@ public class UserInfoActivity extends BaseActivity {
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "", "", "")
-                .setDividerColor(ContextCompat.getColor(context, R.color.color_cccccc))
+                .setDividerColor(ContextCompat.getColor(activity, R.color.color_cccccc))
                 .setContentSize(22)
                 .setDate(currentTime)
                 .setRangDate(startTime, endTime)
                 .setBackgroundId(0)
                 .setOutSideCancelable(true)
-                .setTextColorCenter(ContextCompat.getColor(context, R.color.color_222222))
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.color_222222))
                 .isCyclic(false)
                 .isCenterLabel(false)
                 .gravity(Gravity.CENTER)
@@ -306,7 +305,7 @@ public class UserInfoActivity extends BaseActivity {
         // Profession and industry share one editor and request code 112. The "is_trace" extra,
         // echoed back in the result, tells them apart: false means profession, true means
         // industry.
-        Intent intent = new Intent(context, EditUserVocationActivity.class);
+        Intent intent = new Intent(activity, EditUserVocationActivity.class);
         intent.putExtra("name", mTvProfession.getContentText());
         intent.putExtra("is_trace", false);
         startActivityForResult(intent, 112);
@@ -314,7 +313,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @OnClick(R.id.tv_industry)
     public void industryClick() {
-        Intent intent = new Intent(context, EditUserVocationActivity.class);
+        Intent intent = new Intent(activity, EditUserVocationActivity.class);
         intent.putExtra("name", mTvIndustry.getContentText());
         intent.putExtra("is_trace", true);
         startActivityForResult(intent, 112);
@@ -326,11 +325,11 @@ public class UserInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 111:
-                    // The name is sent to the server but not written into userInfo or saved
-                    // locally, unlike the other fields.
                     String name = data.getStringExtra("name");
                     mTvName.setContent(name);
-                    loadPercentage(UserApi.getInstance().updateName(name));
+                    loadPercentage(UserApiFactory.createUserApi().updateName(name));
+                    userInfo.setNickname(name);
+                    AccountManager.getInstance().saveUserInfo(userInfo);
                     break;
                 case 112:
                     String vocation = data.getStringExtra("name");
@@ -340,25 +339,21 @@ public class UserInfoActivity extends BaseActivity {
                         if (data.getBooleanExtra("is_trace", false)) {
                             if (EmptyUtils.isNotEmpty(vocation)) {
                                 showCellValue(mTvIndustry, vocation);
-                                loadPercentage(UserApi.getInstance().updateIndustry(vocation));
-                                // The industry value is stored through setProfession, and in the
-                                // other branch the profession value goes through setIndustry. Any
-                                // change here must also keep initViews, which reads them back,
-                                // consistent.
-                                userInfo.setProfession(vocation);
+                                loadPercentage(UserApiFactory.createUserApi().updateIndustry(vocation));
+                                userInfo.setIndustry(vocation);
                             } else {
                                 showCellPlaceholder(mTvIndustry);
                             }
                         } else {
                             if (EmptyUtils.isNotEmpty(vocation)) {
                                 showCellValue(mTvProfession, vocation);
-                                loadPercentage(UserApi.getInstance().updateProfession(vocation));
-                                userInfo.setIndustry(vocation);
+                                loadPercentage(UserApiFactory.createUserApi().updateProfession(vocation));
+                                userInfo.setProfession(vocation);
                             } else {
                                 showCellPlaceholder(mTvProfession);
                             }
                         }
-                        UserManager.getInstance().saveUserInfo(userInfo);
+                        AccountManager.getInstance().saveUserInfo(userInfo);
                     }
                     break;
                 case PictureConfig.CHOOSE_REQUEST:
@@ -385,7 +380,7 @@ public class UserInfoActivity extends BaseActivity {
      * uploaded and no message is shown. The local preview has already changed by then.
      */
     private void uploadAvatar(String path) {
-        OSS oss = OssClient.createClient(context, ossInfo);
+        OSS oss = OssClient.createClient(activity, ossInfo);
         if (EmptyUtils.isNotEmpty(oss)) {
             // The object key is generated per upload, and getObjectUrl is read back after success.
             // The URL therefore depends on OssClient still holding the key from this request.
@@ -404,7 +399,7 @@ public class UserInfoActivity extends BaseActivity {
                     XLog.d("UploadSuccess: " + result.getETag() + "      " + request.getUploadFilePath());
                     // This runs on the OSS callback thread. loadPercentage switches to the UI
                     // scheduler before touching views.
-                    loadPercentage(UserApi.getInstance()
+                    loadPercentage(UserApiFactory.createUserApi()
                             .updateAvatar(OssClient.getObjectUrl())
                     );
                     // Other screens showing the avatar listen for this event, so it is posted only
@@ -437,8 +432,8 @@ public class UserInfoActivity extends BaseActivity {
      * The subscription is not added to addSubscription or bound to the lifecycle, so a late
      * response can still touch the views after the screen closes.
      */
-    private void loadPercentage(Observable<ApiResult<InfoPercentage>> observable) {
-        observable.compose(LifecycleTransformers.applySchedulers())
+    private void loadPercentage(Observable<ApiResponse<InfoPercentage>> observable) {
+        observable.compose(Transformers.observeOnMain())
                 .subscribe(result -> {
                     // The response data is dereferenced without a check; a null body fails here.
                     showPercent(result.getData().getInfoPercentage());

@@ -37,12 +37,12 @@ public class UserVocationAdapter extends BaseRecyclerAdapter<String, UserVocatio
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(inflater.inflate(R.layout.item_user_vocation, parent, false));
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int position, String item) {
+    public void bindItem(ViewHolder holder, int position, String item) {
         holder.bind(item, position);
     }
 

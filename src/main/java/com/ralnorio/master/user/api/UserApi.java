@@ -3,6 +3,7 @@ package com.ralnorio.master.user.api;
 import com.ralnorio.base.account.User;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.master.home.model.HomeNotice;
+import com.ralnorio.master.user.model.InfoPercentage;
 import com.ralnorio.master.user.model.UserMessage;
 import com.ralnorio.master.user.model.IsRegisterResult;
 import com.ralnorio.master.user.model.SendCode;
@@ -130,4 +131,34 @@ public interface UserApi {
      */
     @POST("v1/user/usercenter/updateAllUserMessage")
     Observable<ApiResponse> updateAllUserMessage();
+
+    /**
+     * 修改资料：每项修改都返回资料完整度
+     */
+    @FormUrlEncoded
+    @POST("v1/user/usercenter/updateUserInfo")
+    Observable<ApiResponse<InfoPercentage>> updateName(@Field("nickname") String nickname);
+
+    @POST("v1/user/usercenter/updateSexMale")
+    Observable<ApiResponse<InfoPercentage>> updateSexMale();
+
+    @POST("v1/user/usercenter/updateSexFemale")
+    Observable<ApiResponse<InfoPercentage>> updateSexFemale();
+
+    /** birthday: yyyy-MM-dd */
+    @FormUrlEncoded
+    @POST("v1/user/usercenter/updateUserInfo")
+    Observable<ApiResponse<InfoPercentage>> updateBirthday(@Field("birthday") String birthday);
+
+    @FormUrlEncoded
+    @POST("v1/user/usercenter/updateUserInfo")
+    Observable<ApiResponse<InfoPercentage>> updateAvatar(@Field("avatarUrl") String avatarUrl);
+
+    @FormUrlEncoded
+    @POST("v1/user/usercenter/updateUserInfo")
+    Observable<ApiResponse<InfoPercentage>> updateProfession(@Field("profession") String profession);
+
+    @FormUrlEncoded
+    @POST("v1/user/usercenter/updateUserInfo")
+    Observable<ApiResponse<InfoPercentage>> updateIndustry(@Field("industry") String industry);
 }

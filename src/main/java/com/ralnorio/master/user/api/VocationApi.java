@@ -4,6 +4,8 @@ import com.ralnorio.base.account.UserInfo;
 import com.ralnorio.base.net.ApiClient;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.master.BuildConfig;
+import com.ralnorio.master.user.model.OssInfo;
+import com.ralnorio.master.user.model.Vocations;
 
 import retrofit2.http.POST;
 import rx.Observable;
@@ -17,6 +19,12 @@ public class VocationApi {
     interface Service {
         @POST("v1/user/usercenter/getUserInfo")
         Observable<ApiResponse<UserInfo>> getUserInfo();
+
+        @POST("v1/user/usercenter/getOssInfo")
+        Observable<ApiResponse<OssInfo>> getOssInfo();
+
+        @POST("v1/user/usercenter/getVocationAndtrade")
+        Observable<ApiResponse<Vocations>> getVocationAndtrade();
     }
 
     private final Service service = ApiClient.getRetrofit(BuildConfig.BASE_URL).create(Service.class);
@@ -27,5 +35,13 @@ public class VocationApi {
 
     public Observable<ApiResponse<UserInfo>> getUserInfo() {
         return service.getUserInfo();
+    }
+
+    public Observable<ApiResponse<OssInfo>> getOssInfo() {
+        return service.getOssInfo();
+    }
+
+    public Observable<ApiResponse<Vocations>> getVocationAndtrade() {
+        return service.getVocationAndtrade();
     }
 }

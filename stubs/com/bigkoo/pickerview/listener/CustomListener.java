@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Android-PickerView 3.x (not served): the hook that wires the buttons of a custom
+ * picker layout.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+    void customLayout(View view);
+}
