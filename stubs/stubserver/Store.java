@@ -70,6 +70,7 @@ public class Store {
         ThemeEndpoints.register(this, data);
         DetailEndpoints.register(this, data.getAsJsonArray("categories"));
         SearchEndpoints.register(this);
+        NoteEndpoints.register(this);
     }
 
     void on(String path, Function<StubServer.Request, Object> endpoint) {

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.mzule.activityrouter.annotation.Router;
-import com.ralnorio.base.BaseFragmentActivity;
 import com.ralnorio.base.BaseLoadRespFragment;
-import com.ralnorio.base.net.ApiResult;
+import com.ralnorio.base.SingleFragmentActivity;
+import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.rx.RxBus;
-import com.ralnorio.base.ui.BaseListAdapter;
+import com.ralnorio.base.ui.ItemCollection;
 import com.ralnorio.master.R;
 import com.ralnorio.master.note.adapter.NoteAdapter;
 import com.ralnorio.master.note.api.NoteApi;
@@ -28,18 +28,17 @@ import rx.Observable;
  * Reachable through the router path "note/list". It hosts NoteListFragment.
  */
 @Router("note/list")
-public class NoteListActivity extends BaseFragmentActivity {
+public class NoteListActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
         return new NoteListFragment();
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
-        initToolbar();
-        setToolbarTitle("我的笔记");
+        setTopBarTitle("我的笔记");
     }
 
     public static class NoteListFragment extends BaseLoadRespFragment<NoteItem> {
@@ -49,7 +48,7 @@ public class NoteListActivity extends BaseFragmentActivity {
          * the page number.
          */
         @Override
-        protected Observable<ApiResult<List<NoteItem>>> loadPage
+        protected Observable<ApiResponse<List<NoteItem>>> requestPageAfter
                 (int page, NoteItem item) {
 
             return NoteApi.getInstance().getNotes(page);
@@ -59,7 +58,7 @@ public class NoteListActivity extends BaseFragmentActivity {
 
         @NonNull
         @Override
-        protected BaseListAdapter<NoteItem> createAdapter() {
+        protected ItemCollection<NoteItem> createDataProvider() {
             return adapter = new NoteAdapter(this);
         }
 
@@ -69,7 +68,7 @@ public class NoteListActivity extends BaseFragmentActivity {
 
             // When a note is saved elsewhere, the matching item is updated in place and moved to
             // the top. The list is not reloaded.
-            this.addSubscription(RxBus.getInstance().toObservable(NoteChangedEvent.class)
+            this.subscribe(RxBus.getInstance().toObservable(NoteChangedEvent.class)
                     .subscribe(event -> {
                         for (NoteItem item : getItems()) {
                             // event.articleId is dereferenced, so an event with a null articleId
@@ -79,7 +78,8 @@ public class NoteListActivity extends BaseFragmentActivity {
                                 // The update time is set to the local clock in epoch milliseconds,
                                 // as a string.
                                 item.setCommentUpdateTime(String.valueOf(System.currentTimeMillis()));
-                                adapter.moveItem(item, 0, false);
+                                adapter.move(item, 0);
+                                adapter.refresh(item);
                                 recyclerView.scrollToPosition(0);
                                 // Only the first match is moved, since moveItem changes the list
                                 // while it is being iterated.
@@ -89,7 +89,6 @@ public class NoteListActivity extends BaseFragmentActivity {
                     }));
         }
 
-        @Override
         public View createEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             return inflater.inflate(R.layout.view_note_empty, container, false);
         }

@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.growingio.android.sdk.agent.VdsAgent;
-import com.ralnorio.base.net.ApiResult;
-import com.ralnorio.base.rx.LifecycleTransformers;
 import com.ralnorio.base.rx.RxBus;
-import com.ralnorio.base.ui.BaseActivity;
+import com.ralnorio.base.rx.Transformers;
+import com.ralnorio.base.ui.BaseBottomSheetDialog;
+import com.ralnorio.base.ui.BaseTopBarActivity;
 import com.ralnorio.master.R;
 import com.ralnorio.master.note.api.NoteApi;
 import com.ralnorio.master.note.event.NoteChangedEvent;
@@ -26,7 +26,7 @@ import com.ralnorio.master.note.event.NoteChangedEvent;
  * Note editor. Leaving with unsaved changes prompts the user to save them first.
  */
 @Router("note/write")
-public class WriteNoteActivity extends BaseActivity {
+public class WriteNoteActivity extends BaseTopBarActivity {
 
     @BindView(R.id.content)
     EditText mContentView;
@@ -46,11 +46,11 @@ public class WriteNoteActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
-        initToolbar();
-        setToolbarTitle("笔记");
+        setBackNavigation();
+        setTopBarTitle("笔记");
 
 
         articleId = getIntent().getStringExtra("article_id");
@@ -73,8 +73,8 @@ public class WriteNoteActivity extends BaseActivity {
             mContentView.setSelection(mContentView.getText().length());
         }
 
-        getTitleBar().setRightText("保存", this::onSaveClick);
-        getTitleBar().getRightTextView().setTextColor(ContextCompat.getColor(context, R.color.text_yellow));
+        getTopBar().setRightText("保存", this::onSaveClick);
+        getTopBar().getRightTextView().setTextColor(ContextCompat.getColor(activity, R.color.text_yellow));
     }
 
     final void onSaveClick(View view) {
@@ -84,9 +84,8 @@ public class WriteNoteActivity extends BaseActivity {
     private void save(boolean exitAfterSave) {
         String content = mContentView.getText().toString();
         NoteApi.getInstance().saveNote(articleId, masterId, content)
-                .compose(LifecycleTransformers.bindToLifecycle(this))
-                .compose(LifecycleTransformers.showProgress(this))
-                .filter(ApiResult::checkResult)
+                .compose(Transformers.withLoadingAndToast(this))
+                .compose(Transformers.withShowError(this))
                 .subscribe(o -> {
                     showToast("保存成功");
                     RxBus.getInstance().post(new NoteChangedEvent(articleId, content));
@@ -111,7 +110,7 @@ public class WriteNoteActivity extends BaseActivity {
             super.finish();
         } else {
             Alert dialog = new Alert(this);
-            // Alert extends BaseDialog. The VdsAgent route is used when it is a Dialog.
+            // Alert is a Dialog, so the VdsAgent route is the one taken.
             if (!(dialog instanceof Dialog)) {
                 dialog.show();
             } else {
@@ -121,7 +120,7 @@ public class WriteNoteActivity extends BaseActivity {
         }
     }
 
-    class Alert extends com.ralnorio.base.ui.BaseDialog {
+    class Alert extends BaseBottomSheetDialog {
 
         @BindView(R.id.content)
         TextView mContent;
@@ -135,13 +134,13 @@ public class WriteNoteActivity extends BaseActivity {
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getLayoutRes() {
             return R.layout.dialog_default;
         }
 
         @Override
-        protected void initView(com.ralnorio.base.ui.BaseDialog dialog) {
-            super.initView(dialog);
+        protected void onDialogCreated(BaseBottomSheetDialog dialog) {
+            super.onDialogCreated(dialog);
             mContent.setText("笔记还没有保存哦，是否保存？");
             mOkView.setText("保存");
             mCancelView.setText("不保存");

@@ -25,7 +25,7 @@ import java.util.Date;
  * Adapter for the note list. Each row shows one note and has delete, edit and open-article
  * actions.
  */
-public class NoteAdapter extends BaseRecyclerAdapter<NoteAdapter.ViewHolder, NoteItem> {
+public class NoteAdapter extends BaseRecyclerAdapter<NoteItem, NoteAdapter.ViewHolder> {
     private final BaseFragment fragment;
 
     public NoteAdapter(BaseFragment fragment) {
@@ -38,7 +38,7 @@ public class NoteAdapter extends BaseRecyclerAdapter<NoteAdapter.ViewHolder, Not
     }
 
     @Override
-    public void bindNote(ViewHolder holder, int position, NoteItem item) {
+    public void bindItem(ViewHolder holder, int position, NoteItem item) {
         holder.bind(item);
     }
 
@@ -69,19 +69,19 @@ public class NoteAdapter extends BaseRecyclerAdapter<NoteAdapter.ViewHolder, Not
         @OnClick(R.id.delete)
         public void onDeleteClick() {
             //操作前弹出提示
-            DialogUtils.showConfirm(content.getContext(), "一定要删除这条笔记？", "删除", (dialog, which) -> {
+            DialogUtils.showConfirm(content.getContext(), "一定要删除这条笔记？", (dialog, which) -> {
                 // Deletion runs only inside the confirm callback. The note is sent to NoteApi and
                 // then dropped from the adapter's rows.
                 NoteApi.getInstance().delete(note);
                 NoteAdapter.this.remove(note);
                 dialog.dismiss();
-            }, "再想想");
+            });
 
         }
 
         @OnClick(R.id.note)
         public void onNoteClick() {
-            fragment.route("note/write")
+            fragment.newToastBuilder("note/write")
                     .with("article_id", note.getCommentArticleId())
                     .with("master_id", note.getCommentExpertId())
                     .with("content", note.getCommentContent())
@@ -90,7 +90,7 @@ public class NoteAdapter extends BaseRecyclerAdapter<NoteAdapter.ViewHolder, Not
 
         @OnClick(R.id.article)
         public void onArticleClick() {
-            fragment.route("article/detail")
+            fragment.newToastBuilder("article/detail")
                     .with("article_id", note.getCommentArticleId())
                     .with("master_id", note.getCommentExpertId())
                     .with("article_url", note.getArticleUrl())
