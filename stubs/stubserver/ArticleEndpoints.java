@@ -39,6 +39,7 @@ final class ArticleEndpoints {
         info.add("coverOssUrl", article.get("headImgUrl"));
         info.add("articleTime", article.get("postDate"));
         info.add("createTime", article.get("postDate"));
+        info.add("contentNoHtml", article.get("content"));
         return info;
     }
 

@@ -37,8 +37,11 @@ public class Navigator {
             return this;
         }
 
+        /** A null value adds no parameter: the extra stays absent rather than the text "null". */
         public UrlBuilder with(String key, Object value) {
-            uri.appendQueryParameter(key, String.valueOf(value));
+            if (value != null) {
+                uri.appendQueryParameter(key, String.valueOf(value));
+            }
             return this;
         }
 

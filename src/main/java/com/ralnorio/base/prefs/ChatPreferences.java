@@ -11,7 +11,7 @@ import com.ralnorio.base.AppContext;
 
 /**
  * The reader's display choices: the order of the followed masters, the customer-service reply
- * bubble and its swipe hint, and the articles read.
+ * bubble and its swipe hint, the articles read and the article text's size.
  */
 public class ChatPreferences {
     /** The followed masters by their last update, or by when they were followed. */
@@ -51,6 +51,20 @@ public class ChatPreferences {
 
     public boolean isArticleRead(String articleId) {
         return prefs().getStringSet("read_articles", Collections.<String>emptySet()).contains(articleId);
+    }
+
+    /** The article text's size, 0 to 4 as the settings sheet's five steps; the middle one at first. */
+    public int getFontSize() {
+        return prefs().getInt("font_size", 2);
+    }
+
+    public void setFontSize(int size) {
+        prefs().edit().putInt("font_size", size).apply();
+    }
+
+    /** Whether articles load in full on a mobile network too, as on Wi-Fi. */
+    public boolean isCellularAllowed() {
+        return prefs().getBoolean("cellular_allowed", false);
     }
 
     public void addReadArticle(String articleId) {

@@ -24,44 +24,48 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.growingio.android.sdk.collection.GrowingIO;
-import com.ralnorio.base.BaseApp;
+import com.ralnorio.base.AppContext;
 import com.ralnorio.base.BaseFragment;
-import com.ralnorio.base.e.ApiResult;
-import com.ralnorio.base.g.ChatPreferences;
-import com.ralnorio.base.i.LifecycleTransformers;
-import com.ralnorio.base.i.RxBus;
-import com.ralnorio.base.j.ImageUrlUtils;
-import com.ralnorio.base.j.IntentUtils;
-import com.ralnorio.base.k.SearchResultListener;
-import com.ralnorio.base.a.UserManager;
+import com.ralnorio.base.account.AccountManager;
+import com.ralnorio.base.net.ApiResponse;
+import com.ralnorio.base.prefs.ChatPreferences;
+import com.ralnorio.base.prefs.PrefsProvider;
+import com.ralnorio.base.rx.RxBus;
+import com.ralnorio.base.rx.Transformers;
+import com.ralnorio.base.util.DeviceUtil;
+import com.ralnorio.base.util.ImageUrlBuilder;
 import com.ralnorio.master.R;
-import com.ralnorio.master.a.SpeechPlayer;
 import com.ralnorio.master.article.widget.ArticleWebView;
+import com.ralnorio.master.home.ImageActivity;
+import com.ralnorio.master.home.SpeechDetailActivity;
+import com.ralnorio.master.home.model.SpeechDetail;
 import com.ralnorio.master.home.widget.MasterFloatLayout;
-import com.ralnorio.master.master.a.ArticleCollectEvent;
-import com.ralnorio.master.master.a.ArticleViewEvent;
-import com.ralnorio.master.master.a.MasterSubscribeEvent;
-import com.ralnorio.master.master.api.MasterApi;
 import com.ralnorio.master.master.api.MasterApi2;
+import com.ralnorio.master.master.api.MasterApiFactory;
+import com.ralnorio.master.master.api.MasterRepository;
+import com.ralnorio.master.master.events.CollectState;
+import com.ralnorio.master.master.events.SubscribeEvent;
+import com.ralnorio.master.master.events.ViewEvent;
 import com.ralnorio.master.master.dialog.ArticleSettingDialog;
 import com.ralnorio.master.master.dialog.NotificationDialog;
 import com.ralnorio.master.master.dialog.PagerErrorDialog;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.master.model.ArticleDetail;
 import com.ralnorio.master.master.model.Master;
-import com.ralnorio.master.master.model.SpeechDetail;
-import com.ralnorio.master.note.a.NoteApi;
-import com.ralnorio.master.note.b.NoteChangedEvent;
-import com.ralnorio.master.note.c.NoteItem;
+import com.ralnorio.master.note.api.NoteApi;
+import com.ralnorio.master.note.event.NoteChangedEvent;
+import com.ralnorio.master.note.model.NoteItem;
+import com.ralnorio.master.speech.SpeechPlayer;
 import com.ralnorio.master.user.dialog.LoginDialog;
 import com.ralnorio.master.widget.ObservableWebView;
 import com.ralnorio.share.ShareData;
 import com.ralnorio.share.ShareUtils;
+import com.ralnorio.master.article.TopScrollHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SpeechDetailFragment extends BaseFragment implements SearchResultListener, ArticleSettingDialog.SettingListener {
+public class SpeechDetailFragment extends BaseFragment implements ArticleSettingDialog.SettingListener {
 
     @BindView(R.id.webView)
     ArticleWebView mWebView;
@@ -94,8 +98,8 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
     private String scrollKey;
     private int scrollPosition;
 
-    private ObservableWebView.BottomScrollHelper bottomScrollHelper;
-    private ObservableWebView.TopScrollHelper topScrollHelper;
+    private ObservableWebView.BottomBarAnimator bottomScrollHelper;
+    private TopScrollHelper topScrollHelper;
 
     private ArticleDetail articleDetail;
     private Master master;
@@ -123,7 +127,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_speech_detail;
     }
 
@@ -151,18 +155,18 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
             // Scroll offsets are stored per article, so each page in the pager restores its own
             // position.
             scrollKey = "speech_scrolly_" + articleId;
-            scrollPosition = ChatPreferences.getInstance().getPreferences().getInt(scrollKey, 0);
+            scrollPosition = PrefsProvider.getUserPrefs().getPrefs().getInt(scrollKey, 0);
             masterId = args.getString("master_id");
             articleUrl = args.getString("article_url");
             mWebView.addJavascriptInterface(new JavascriptBridge(), "masterApp");
             mWebView.setOnArticleMenuClickListener(text -> writeNote(text));
 
-            bottomScrollHelper = new ObservableWebView.BottomScrollHelper(mRlBottom);
-            topScrollHelper = new ObservableWebView.TopScrollHelper(mTopLayout);
+            bottomScrollHelper = new ObservableWebView.BottomBarAnimator(mRlBottom);
+            topScrollHelper = new TopScrollHelper(mTopLayout);
             mMasterLayout.setAlpha(0);
             loadData();
-            addDisposable(RxBus.getInstance().observe(MasterSubscribeEvent.class)
-                    .filter(event -> master != null && master.getId().equals(event.masterId) && master.isSubscribe() != event.subscribed)
+            subscribe(RxBus.getInstance().toObservable(SubscribeEvent.class)
+                    .filter(event -> master != null && master.getId().equals(event.sourceId) && master.isSubscribe() != event.subscribed)
                     .subscribe(event -> {
                         master.setSubscribe(event.subscribed);
                         if (master.isSubscribe()) {
@@ -171,7 +175,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
                         // Asks the page script to update its follow button to the new state.
                         mWebView.loadUrl("javascript:clickAtt()");
                     }));
-            addDisposable(RxBus.getInstance().observe(NoteChangedEvent.class)
+            subscribe(RxBus.getInstance().toObservable(NoteChangedEvent.class)
                     .filter(event -> event.articleId.equals(articleId))
                     .subscribe(event -> {
                         // The note may not be loaded yet; an empty one is created so the edited
@@ -183,7 +187,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
                 mWebView.loadUrl("javascript:clickAtt()");
             });
 
-            speechPlayer = new SpeechPlayer(activity, new SpeechPlayer.PlayerListener() {
+            speechPlayer = new SpeechPlayer(getActivity(), new SpeechPlayer.PlayerListener() {
 
                 @Override
                 public void onStopped() {
@@ -225,8 +229,8 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
             shareData.title = master.getName() + " | " + articleDetail.getTitle();
             shareData.description = "来自「大佬说」";
             if (EmptyUtils.isNotEmpty(articleDetail.getCoverOssUrl())) {
-                String coverUrl = ImageUrlUtils.getInstance()
-                        .getThumbnailUrl(articleDetail.getCoverOssUrl(), SizeUtils.dp2px(45));
+                String coverUrl = ImageUrlBuilder.getInstance()
+                        .build(articleDetail.getCoverOssUrl(), SizeUtils.dp2px(45));
                 shareData.imageUrl = coverUrl;
             } else {
                 shareData.imageUrl = master.getAvatar();
@@ -244,8 +248,8 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
                 // Each time the page becomes visible it logs one article view and posts a view
                 // event, so swiping back to it counts again.
                 String articleUrl = arguments.getString("article_url");
-                MasterApi2.getInstance().logArticleView(articleUrl, id);
-                RxBus.getInstance().post(ArticleViewEvent.of(id));
+                MasterApi2.getInstance().markRead(id);
+                RxBus.getInstance().post(ViewEvent.of(id));
             }
             trackPage();
         } else {
@@ -300,7 +304,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
                 view.scrollTo(0, scrollPosition);
                 ((ObservableWebView) view).setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
                     @Override
-                    public void onScrollChanged(int l, int t) {
+                    public void onScrolled(int l, int t) {
                         if (t > 0) {
                             bottomScrollHelper.hide();
                             topScrollHelper.hide();
@@ -328,7 +332,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
                     }
 
                     @Override
-                    public void onScrollToTop() {
+                    public void onReachedBottom() {
                         bottomScrollHelper.show();
                         topScrollHelper.show();
                     }
@@ -341,7 +345,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
                 // Loads a blank page over the browser's own error page before the app's error view
                 // is shown.
                 view.loadUrl("about:blank");
-                showToast(R.string.network_error);
+                showToastRes(R.string.network_error);
                 mErrorView.setVisibility(View.VISIBLE);
                 mRefreshView.setVisibility(View.GONE);
             }
@@ -417,12 +421,12 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
     // 注入http头部
     private Map<String, String> buildHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("UUID", IntentUtils.getUuid());
-        headers.put("appVer", "" + IntentUtils.getAppVersion(BaseApp.getContext()));
+        headers.put("UUID", DeviceUtil.getUuid());
+        headers.put("appVer", "" + DeviceUtil.getAppVersion(AppContext.getContext()));
         headers.put("OSType", "1");
         headers.put("OSVer", "" + Build.VERSION.SDK_INT);
-        if (UserManager.getInstance().getToken() != null) {
-            headers.put("token", UserManager.getInstance().getToken());
+        if (AccountManager.getInstance().getToken() != null) {
+            headers.put("token", AccountManager.getInstance().getToken());
         }
         return headers;
     }
@@ -436,10 +440,9 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
         // The page request carries the device and app headers, plus the login token when there is
         // one.
         mWebView.loadUrl(buildUrl(articleUrl), buildHeaders());
-        addDisposable(
-                MasterApi2.getInstance().getArticleDetail(articleId, masterId)
-                        .compose(LifecycleTransformers.bindFragment(this))
-                        .compose(LifecycleTransformers.bindFragmentToMain(this))
+        subscribe(
+                MasterRepository.getInstance().getArticleDetail(articleId, masterId)
+                        .compose(Transformers.observeOnMain())
                         .filter(result -> result.getData() != null)
                         .subscribe(result -> {
                             articleDetail = result.getData();
@@ -462,10 +465,9 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
                                 trackPage();
                             }
                         }));
-        if (UserManager.getInstance().isLogin()) {
-            addDisposable(NoteApi.getInstance().getNote(articleId, masterId)
-                    .compose(LifecycleTransformers.ioToMain())
-                    .filter(ApiResult::isSuccess)
+        if (AccountManager.getInstance().isFlagEnabled()) {
+            subscribe(NoteApi.getInstance().getNote(articleId, masterId)
+                    .filter(ApiResponse::isSuccess)
                     .subscribe(result -> {
                         noteDetail = result.getData();
                         // A failed or empty note response leaves noteDetail as an empty NoteItem,
@@ -488,7 +490,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
         String prefix = url.substring(0, dotIndex);
         String suffix = url.substring(dotIndex);
         boolean shouldLoadData = NetworkUtils.isWifiConnected() || ChatPreferences.getInstance().isCellularAllowed();
-        return prefix + "_" + ChatPreferences.getInstance().getImageQuality() + "_" + (shouldLoadData ? 1 : 0) + suffix;
+        return prefix + "_" + ChatPreferences.getInstance().getFontSize() + "_" + (shouldLoadData ? 1 : 0) + suffix;
     }
 
     private void trackPage() {
@@ -534,7 +536,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
     @Override
     public void onDestroyView() {
         // The scroll offset must be saved before destroy, while the WebView still reports it.
-        ChatPreferences.getInstance().getPreferences().edit().putInt(scrollKey, mWebView.getScrollY()).apply();
+        PrefsProvider.getUserPrefs().getPrefs().edit().putInt(scrollKey, mWebView.getScrollY()).apply();
         // mWebView is set to null after destroy; anything that uses it after this point throws.
         mWebView.destroy();
         mWebView = null;
@@ -545,7 +547,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
 
     @OnClick(R.id.back)
     public void onBackClick() {
-        activity.finish();
+        getActivity().finish();
     }
 
     @OnClick(R.id.more)
@@ -562,19 +564,21 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
 
     @OnClick(R.id.next)
     public void onNextClick() {
+        // The pager that turned to the next article is not in the program: its article screen
+        // shows one article, opened from a list, so "next" goes back to that list.
         if (getActivity() != null) {
-            ((SpeechDetailActivity) getActivity()).showNextPage();
+            getActivity().finish();
         }
     }
 
     @OnClick(R.id.star)
     public void onStarClick() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isFlagEnabled()) {
             // If login succeeds inside the dialog, the star click is retried once it is dismissed.
             // If login is cancelled, nothing happens.
-            new LoginDialog(activity)
-                    .withOnDismissListener(dialog -> {
-                        if (UserManager.getInstance().isLogin()) {
+            new LoginDialog(getActivity())
+                    .setDismissListener(dialog -> {
+                        if (AccountManager.getInstance().isFlagEnabled()) {
                             onStarClick();
                         }
                     })
@@ -591,13 +595,12 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
             // The state is flipped optimistically before the request. The request result is
             // ignored, so a failed call leaves the UI out of step with the server.
             collected = !collected;
-            MasterApi.getInstance().collectSetting(articleId, masterId, collected ? "1" : "0")
-                    .compose(LifecycleTransformers.ioToMainOnce())
+            MasterApiFactory.createMasterApi().collectSetting(articleId, masterId, collected ? "1" : "0")
                     .subscribe();
             // The page script and other screens get the new collected state through these two
             // channels.
             mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
-            RxBus.getInstance().post(collected ? ArticleCollectEvent.collected(articleId) : ArticleCollectEvent.uncollected(articleId));
+            RxBus.getInstance().post(collected ? CollectState.createOff(articleId) : CollectState.createOn(articleId));
         }
     }
 
@@ -606,9 +609,8 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
         if (shareData == null) {
             // Share data is built on demand when the first load had not finished; the method then
             // calls itself again to show the dialog.
-            MasterApi2.getInstance().getArticleDetail(articleId, masterId)
-                    .compose(LifecycleTransformers.bindProvider(this))
-                    .compose(LifecycleTransformers.bindFragmentToMain(this))
+            MasterRepository.getInstance().getArticleDetail(articleId, masterId)
+                    .compose(Transformers.observeOnMain())
                     .filter(result -> result.getData() != null)
                     .subscribe(result -> {
                         articleDetail = result.getData();
@@ -619,8 +621,11 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
                         }
                     });
         } else {
-            new ShareDialog(activity)
-                    .setShareData(shareData)
+            new ShareDialog(getActivity())
+                    .setUrl(shareData.url)
+                    .setTitle2(shareData.title)
+                    .setDescription(shareData.description)
+                    .setThumbUrl(shareData.imageUrl)
                     .show();
         }
     }
@@ -640,7 +645,6 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
         return result;
     }
 
-    @Override
     public void onModeChanged(boolean enabled) {
 
     }
@@ -652,7 +656,6 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
         mWebView.loadUrl("javascript:changeFontSize(" + size + ")");
     }
 
-    @Override
     public void onCleared() {
 
     }
@@ -663,13 +666,12 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
     }
 
     private void writeNote(String selectedText) {
-        if (UserManager.getInstance().isLogin()) {
+        if (AccountManager.getInstance().isFlagEnabled()) {
             // Before opening the editor, the note is fetched so the editor starts from the saved
             // text.
             if (noteDetail == null) {
                 NoteApi.getInstance().getNote(articleId, masterId)
-                        .compose(LifecycleTransformers.bindProvider(this))
-                        .compose(LifecycleTransformers.bindFragmentToMain(this))
+                        .compose(Transformers.observeOnMain())
                         .subscribe(
                                 result -> {
                                     noteDetail = result.getData();
@@ -680,7 +682,7 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
                 submitNote(selectedText);
             }
         } else {
-            new LoginDialog(activity).show();
+            new LoginDialog(getActivity()).show();
         }
     }
 
@@ -689,12 +691,12 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
         // oldText may be null for a new note; selectedText is null when the note is opened from
         // the menu rather than from a text selection.
         String oldText = noteDetail.getCommentContent();
-        route("note/write")
-                .addParam("article_id", articleId)
-                .addParam("master_id", masterId)
-                .addParam("content", oldText)
-                .addParam("new_content", selectedText)
-                .navigate();
+        newToastBuilder("note/write")
+                .with("article_id", articleId)
+                .with("master_id", masterId)
+                .with("content", oldText)
+                .with("new_content", selectedText)
+                .open();
     }
 
     private void ensureNote() {
@@ -711,94 +713,94 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
 
         @JavascriptInterface
         public void shareToWx() {
-            activity.runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 if (shareData != null) {
-                    ShareUtils.shareToWx(activity, shareData);
+                    ShareUtils.shareToWx(getActivity(), shareData);
                 }
             });
         }
 
         @JavascriptInterface
         public void shareToTimeline() {
-            activity.runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 if (shareData != null) {
-                    ShareUtils.shareToTimeline(activity, shareData);
+                    ShareUtils.shareToTimeline(getActivity(), shareData);
                 }
             });
         }
 
         @JavascriptInterface
         public void shareToQQ() {
-            activity.runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 if (shareData != null) {
-                    ShareUtils.shareToQQ(activity, shareData);
+                    ShareUtils.shareToQQ(getActivity(), shareData);
                 }
             });
         }
 
         @JavascriptInterface
         public void shareToWeibo() {
-            activity.runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 if (shareData != null) {
-                    ShareUtils.shareToWeibo(activity, shareData);
+                    ShareUtils.shareToWeibo(getActivity(), shareData);
                 }
             });
         }
 
         @JavascriptInterface
         public void sub(String masterId) {
-            activity.runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 if (master != null) {
                     master.setSubscribe(true);
-                    new NotificationDialog(activity, master)
+                    new NotificationDialog(getActivity(), master)
                             .withOnDismissListener(dialog -> mWebView.loadUrl("javascript:appCallSubAnimation()"))
                             .show();
                 }
                 // The subscribe call is sent even when master has not loaded yet. It uses the id
                 // the page passes in, not the field.
-                MasterApi2.getInstance().subscribe(masterId);
+                MasterRepository.getInstance().subscribeById(masterId);
             });
         }
 
         @JavascriptInterface
         public void unsub(String masterId) {
-            activity.runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 if (master != null) {
                     master.setSubscribe(false);
                 }
-                MasterApi2.getInstance().unsubscribe(masterId);
+                MasterRepository.getInstance().unsubscribeById(masterId);
                 mWebView.loadUrl("javascript:appCallUnsubAnimation()");
             });
         }
 
         @JavascriptInterface
         public void jumpToExpertPage(String id) {
-            activity.runOnUiThread(() -> {
-                route("master/detail").addParam("id", id).navigate();
+            getActivity().runOnUiThread(() -> {
+                newToastBuilder("master/detail").with("id", id).open();
             });
         }
 
         @JavascriptInterface
         public void reportPageError(String message) {
-            activity.runOnUiThread(() -> {
-                new PagerErrorDialog(SpeechDetailFragment.this, articleId).show();
+            getActivity().runOnUiThread(() -> {
+                new PagerErrorDialog((SpeechDetailActivity) getActivity(), articleId).show();
             });
         }
 
         @JavascriptInterface
         public void reportArticleCp(String message) {
-            activity.runOnUiThread(() -> {
-                if (UserManager.getInstance().isLogin()) {
-                    route("user/kefu").navigate();
+            getActivity().runOnUiThread(() -> {
+                if (AccountManager.getInstance().isFlagEnabled()) {
+                    newToastBuilder("user/kefu").open();
                 } else {
-                    new LoginDialog(activity).show();
+                    new LoginDialog(getActivity()).show();
                 }
             });
         }
 
         @JavascriptInterface
         public void initimg(String[] urls) {
-            activity.runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 if (EmptyUtils.isNotEmpty(urls)) {
                     // An empty image list from the page does not replace an earlier non-empty one.
                     imageUrls = urls;
@@ -808,13 +810,13 @@ public class SpeechDetailFragment extends BaseFragment implements SearchResultLi
 
         @JavascriptInterface
         public void showImg(final int index) {
-            activity.runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The viewer opens only after the page has sent its image list through
                     // initimg. The index is passed along unchecked.
                     if (EmptyUtils.isNotEmpty(imageUrls)) {
-                        Intent intent = new Intent(activity, ImageActivity.class);
+                        Intent intent = new Intent(getActivity(), ImageActivity.class);
                         intent.putExtra("imageArray", imageUrls);
                         intent.putExtra("imageIndex", index);
                         startActivity(intent);

@@ -2,6 +2,7 @@ package com.ralnorio.master.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
@@ -39,6 +40,10 @@ public class ImageLoader {
 
     public static ImageLoader with(Context context) {
         return new ImageLoader(Glide.with(context));
+    }
+
+    public static ImageLoader with(View view) {
+        return new ImageLoader(Glide.with(view));
     }
 
     public ImageLoader load(String url) {

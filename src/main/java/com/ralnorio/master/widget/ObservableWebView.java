@@ -3,9 +3,16 @@ package com.ralnorio.master.widget;
 import android.content.Context;
 import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.util.AttributeSet;
+import android.view.ActionMode;
+import android.view.Menu;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.ralnorio.base.widget.webview.ActionSelectListener;
+
+import java.util.List;
 
 public class ObservableWebView extends WebView {
 
@@ -15,6 +22,8 @@ public class ObservableWebView extends WebView {
   }
 
   private OnScrollChangedCallback scrollCallback;
+  private List<String> actionList;
+  private ActionSelectListener actionSelectListener;
 
   public ObservableWebView(Context context) {
     super(context);
@@ -38,6 +47,37 @@ public class ObservableWebView extends WebView {
         scrollCallback.onReachedBottom();
       }
     }
+  }
+
+  /** The items that the text selection's menu shows instead of the system's. */
+  public void setActionList(List<String> actionList) {
+    this.actionList = actionList;
+  }
+
+  public void setActionSelectListener(ActionSelectListener listener) {
+    this.actionSelectListener = listener;
+  }
+
+  @Override
+  public ActionMode startActionMode(ActionMode.Callback callback, int type) {
+    ActionMode mode = super.startActionMode(callback, type);
+    if (mode != null && actionList != null) {
+      Menu menu = mode.getMenu();
+      menu.clear();
+      for (String action : actionList) {
+        menu.add(action).setOnMenuItemClickListener(item -> {
+          // The selection is read from the page, then the menu closes.
+          evaluateJavascript("window.getSelection().toString()", value -> {
+            if (actionSelectListener != null) {
+              actionSelectListener.onActionSelected(action, new Gson().fromJson(value, String.class));
+            }
+            mode.finish();
+          });
+          return true;
+        });
+      }
+    }
+    return mode;
   }
 
   public OnScrollChangedCallback getOnScrollChangedCallback() {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralnorio.master.R;
-import com.ralnorio.master.master.api.MasterApi2;
+import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.model.Master;
 import com.ralnorio.master.widget.FollowButton;
 import com.ralnorio.master.widget.FollowNumberView;
@@ -58,8 +58,12 @@ public class MasterFloatLayout extends FrameLayout {
     // Takes the follow state from the button that was tapped, updates the model and count, then
     // sends it to the server.
     master.setSubscribe(followButton.isFollowed());
-    mFollowNumber.toggle();
-    MasterApi2.getInstance().subscribe(master);
+    if (master.isSubscribe()) {
+      mFollowNumber.increment();
+    } else {
+      mFollowNumber.decrement();
+    }
+    MasterRepository.getInstance().subscribeMaster(master);
     mFollowButton.setFollowed(followButton.isFollowed());
     // Following closes the panel. The listener runs after hide(), so it sees isShowing() false.
     hide();

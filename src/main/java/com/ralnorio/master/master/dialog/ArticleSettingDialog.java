@@ -11,9 +11,9 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.ralnorio.base.pref.ChatPreferences;
+import com.ralnorio.base.prefs.ChatPreferences;
 import com.ralnorio.base.util.BrightnessUtils;
-import com.ralnorio.base.ui.BaseDialog;
+import com.ralnorio.base.ui.BaseBottomSheetDialog;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.widget.FontSizeBar;
 
@@ -21,7 +21,7 @@ import com.ralnorio.master.master.widget.FontSizeBar;
  * Settings sheet for the article screen covering brightness, font size, read-aloud and a note
  * shortcut; actions go out through SettingListener.
  */
-public class ArticleSettingDialog extends BaseDialog {
+public class ArticleSettingDialog extends BaseBottomSheetDialog {
 
     @BindView(R.id.brightness)
     SeekBar mBrightness;
@@ -41,13 +41,13 @@ public class ArticleSettingDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_article_settings;
     }
 
     @Override
-    protected void setupViews(BaseDialog dialog) {
-        super.setupViews(dialog);
+    protected void onDialogCreated(BaseBottomSheetDialog dialog) {
+        super.onDialogCreated(dialog);
 
         // Range 0..255 so the bar's progress can be passed straight to
         // BrightnessUtils.setBrightness.

@@ -22,6 +22,12 @@ public class ArticleDetail implements Parcelable {
      */
     private String articleTime;
     private String createTime;
+    /** The article's text without its markup, as read aloud. */
+    private String contentNoHtml;
+
+    public String getContentNoHtml() {
+        return contentNoHtml;
+    }
 
     public String getIsCollect() {
         return isCollect;
@@ -91,6 +97,7 @@ public class ArticleDetail implements Parcelable {
         dest.writeString(this.coverOssUrl);
         dest.writeString(this.articleTime);
         dest.writeString(this.createTime);
+        dest.writeString(this.contentNoHtml);
     }
 
     public ArticleDetail() {
@@ -108,6 +115,7 @@ public class ArticleDetail implements Parcelable {
         this.coverOssUrl = in.readString();
         this.articleTime = in.readString();
         this.createTime = in.readString();
+        this.contentNoHtml = in.readString();
     }
 
     /**
