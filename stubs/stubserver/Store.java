@@ -73,6 +73,7 @@ public class Store {
         DetailEndpoints.register(this, data.getAsJsonArray("categories"));
         SearchEndpoints.register(this);
         ProfileEndpoints.register(this, data);
+        NoteEndpoints.register(this);
     }
 
     synchronized boolean issuedOssKey(String authorization) {
