@@ -33,10 +33,18 @@ final class DetailEndpoints {
         store.on("v1/user/expert/appointExpert", detail::appoint);
     }
 
-    /** The master with the caller's follow state, and a page of articles after the one given (or the first). */
+    /**
+     * The master with the caller's follow state, and a page of articles after the one given (or the
+     * first). A follower who opens the page has seen the master's articles: none counts as new.
+     */
     private Object mainPage(StubServer.Request request) {
         String id = request.field("expertId");
         store.master(id);
+        JsonObject user = store.userOf(request);
+        JsonObject follow = user == null ? null : Store.follows(user).getAsJsonObject(id);
+        if (follow != null) {
+            follow.addProperty("lastViewArticleCount", String.valueOf(store.articlesOf(id).size()));
+        }
         String articleId = request.field("articleId");
         String postDate = request.field("postDate");
         JsonArray articles = new JsonArray();
@@ -47,7 +55,7 @@ final class DetailEndpoints {
         }
         JsonObject page = new JsonObject();
         page.addProperty("expertShareUrl", "https://share.example/expert/" + id);
-        page.add("expertDetail", store.masterView(id, store.userOf(request)));
+        page.add("expertDetail", store.masterView(id, user));
         page.add("articles", articles);
         return page;
     }

@@ -70,14 +70,25 @@ public class MainActivity extends BaseActivity {
                 .filter(MainMapper.getInstance())
                 .subscribe(MainSubscribeCallback.create(this)));
         subscribe(RxBus.getInstance().toObservable(NewArticleEvent.class).subscribe(event -> setTabNew(1, true)));
-        subscribe(MasterRepository.getInstance().getSubscriptionList()
-                .compose(Transformers.observeOnMain())
-                .subscribe(MainResponseCallback.create(this), Throwable::printStackTrace));
+        loadMasters();
         unreadCountListener = UnreadCountListener.create(this);
         Unicorn.addUnreadCountChangeListener(unreadCountListener, true);
         subscribe(new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
                 .subscribe(MainBooleanCallback.getInstance()));
+    }
+
+    /** Back in front, after articles were read or masters unfollowed, the dot on tab 1 is checked again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadMasters();
+    }
+
+    private void loadMasters() {
+        subscribe(MasterRepository.getInstance().getSubscriptionList()
+                .compose(Transformers.observeOnMain())
+                .subscribe(MainResponseCallback.create(this), Throwable::printStackTrace));
     }
 
     @Override

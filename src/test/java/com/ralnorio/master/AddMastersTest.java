@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.ralnorio.base.Navigator;
@@ -19,6 +20,7 @@ import com.ralnorio.master.master.AddActivity;
 import com.ralnorio.master.master.AddListActivity;
 import com.ralnorio.master.master.api.MasterRepository;
 import com.ralnorio.master.master.dialog.AddTraceDialog;
+import com.ralnorio.master.master.dialog.NotificationDialog;
 import com.ralnorio.master.user.dialog.LoginDialog;
 
 import org.junit.Before;
@@ -74,12 +76,21 @@ public class AddMastersTest {
     }
 
     @Test
-    public void followingFromARowReachesTheServer() {
+    public void followingFromARowReachesTheServerAndTheSheetSetsItsPush() {
         ProgramHost.loginAsReader();
         open();
         RecyclerView row = categories.getChildAt(0).findViewById(R.id.itemList);
         row.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.follow_btn).performClick();
         ProgramHost.waitFor(() -> ProgramHost.store().user("token-u1001").getAsJsonObject("follows").has("2"));
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof NotificationDialog && sheet.isShowing());
+        assertEquals("追踪芒格成功\n需要更新时推送消息吗？",
+                ((TextView) sheet.findViewById(R.id.title)).getText().toString());
+        sheet.findViewById(R.id.no).performClick();
+        ProgramHost.waitFor(() -> "false".equals(ProgramHost.store().user("token-u1001").getAsJsonObject("follows")
+                .getAsJsonObject("2").get("pushFlag").getAsString()));
+        assertFalse(sheet.isShowing());
     }
 
     @Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import com.ralnorio.master.home.ImageActivity;
 import com.ralnorio.master.home.SpeechDetailActivity;
 import com.ralnorio.master.home.SpeechFragment;
 import com.ralnorio.master.home.model.Article;
+import com.ralnorio.master.master.dialog.NotificationDialog;
 import com.ralnorio.master.master.dialog.PagerErrorDialog;
 import com.ralnorio.master.master.dialog.ShareDialog;
 import com.ralnorio.master.user.dialog.LoginDialog;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
@@ -108,12 +113,28 @@ public class ArticleTest {
         assertEquals("javascript:appCallUnsubAnimation()", page.getLastLoadedUrl());
         bridge.sub(article.getExpertId());
         ProgramHost.waitFor(() -> follows().has(article.getExpertId()));
+
+        // The push sheet: yes turns push on at the server, and its closing plays the page's animation.
+        follows().getAsJsonObject(article.getExpertId()).addProperty("pushFlag", "false");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof NotificationDialog && sheet.isShowing());
+        ProgramHost.idle();
+        sheet.findViewById(R.id.yes).performClick();
+        ProgramHost.waitFor(() -> "true".equals(follows().getAsJsonObject(article.getExpertId()).get("pushFlag").getAsString()));
+        assertEquals("javascript:appCallSubAnimation()", page.getLastLoadedUrl());
     }
 
     @Test
-    public void sharingShowsTheShareSheet() {
+    public void sharingShowsTheShareSheetWhichCopiesTheLink() {
         detail.findViewById(R.id.tv_share).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog);
+        ProgramHost.idle();
+        sheet.findViewById(R.id.share_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(article.getArticleUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isShowing());
     }
 
     @Test

@@ -47,6 +47,7 @@ public final class ProgramHost {
      */
     public static StubServer server() {
         AccountManager.getInstance().getAccountApi().clear3();
+        AccountManager.getInstance().saveUserInfo(null);
         clickable();
         try {
             if (server == null) {

@@ -19,9 +19,11 @@ import com.ralnorio.master.widget.TabSwitchView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -53,6 +55,24 @@ public class StartTest {
         assertTrue(isNew(tabs, 0));
         ((MainActivity) screen).updateSpeechTab();
         assertFalse(isNew(tabs, 0));
+    }
+
+    @Test
+    public void theDotOnTab1GoesWhenTheNewArticlesWereReadAndTheScreenComesBack() {
+        ProgramHost.loginAsReader();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TabSwitchView tabs = main.get().findViewById(R.id.tabs);
+        ProgramHost.waitFor(() -> isNew(tabs, 1));
+        // Masters 1 and 4 have articles the reader has not seen: their pages are opened.
+        for (String id : new String[] {"1", "4"}) {
+            Navigator.openMaster(main.get(), "master/detail?id=" + id);
+            ProgramHost.next(main.get());
+            ProgramHost.waitFor(() -> "6".equals(ProgramHost.store().user("token-u1001").getAsJsonObject("follows")
+                    .getAsJsonObject(id).get("lastViewArticleCount").getAsString()));
+        }
+        assertTrue(isNew(tabs, 1));
+        main.pause().stop().restart().start().resume();
+        ProgramHost.waitFor(() -> !isNew(tabs, 1));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,22 @@ public class NoteListActivity extends SingleFragmentActivity {
                             }
                         }
                     }));
+            // Deleting the last note leaves the empty view, as an empty first page does.
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    if (getItems().isEmpty()) {
+                        showError();
+                    }
+                }
+            });
+        }
+
+        /** With no notes, the list shows the empty view as its header. */
+        @Override
+        public void showError() {
+            super.showError();
+            recyclerView.setHeaderView(createEmptyView(LayoutInflater.from(context), recyclerView, null));
         }
 
         public View createEmptyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -76,6 +76,14 @@ public class NotesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ProgramHost.waitFor(() -> note("101") == null);
         assertEquals(1, items.size());
+
+        // Deleting the last one leaves the empty view.
+        ProgramHost.idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProgramHost.waitFor(() -> note("102") == null);
+        ProgramHost.idle();
+        assertTrue(ProgramHost.texts(list).contains("还没有笔记"));
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.ralnorio.master.user.activity.EditUserNameActivity;
 import com.ralnorio.master.user.activity.EditUserVocationActivity;
 import com.ralnorio.master.user.activity.ReadHistoryActivity;
 import com.ralnorio.master.user.activity.UserInfoActivity;
-import com.ralnorio.master.user.api.VocationApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,10 +64,11 @@ public class ProfileTest {
         }
     }
 
+    /** With no profile stored, the screen fills itself from the server's and stores it. */
     private static UserInfoActivity openProfile() {
-        VocationApi.getInstance().getUserInfo().subscribe(r -> AccountManager.getInstance().saveUserInfo(r.getData()));
+        UserInfoActivity screen = (UserInfoActivity) open("user/info");
         ProgramHost.waitFor(() -> AccountManager.getInstance().getCachedUserInfo() != null);
-        return (UserInfoActivity) open("user/info");
+        return screen;
     }
 
     private static JsonObject user() {

@@ -3,7 +3,6 @@ package com.ralnorio.master.master.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -24,7 +23,6 @@ public class NotificationDialog extends BaseBottomSheetDialog {
     TextView mTitle;
 
     private final Master master;
-    private DialogInterface.OnDismissListener dismissListener;
     private Action0 okCallback;
 
     public NotificationDialog(@NonNull Activity activity, Master master) {
@@ -67,27 +65,11 @@ public class NotificationDialog extends BaseBottomSheetDialog {
     }
 
     /**
-     * Overridden so the sheet is never displayed: show only fires the stored dismiss listener, if
-     * any, at once.
-     */
-    @Override
-    public void show() {
-        if (dismissListener != null) {
-            dismissListener.onDismiss(this);
-        }
-    }
-
-    /**
-     * Keeps the listener locally instead of passing it on, so only show triggers it.
+     * The listener runs when the sheet closes, by either choice or otherwise.
      */
     public NotificationDialog withOnDismissListener(DialogInterface.OnDismissListener listener) {
         setOnDismissListener(listener);
         return this;
-    }
-
-    @Override
-    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
-        dismissListener = listener;
     }
 
 }

@@ -2,6 +2,9 @@ package com.ralnorio.master.master.dialog;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
@@ -131,10 +134,13 @@ public class ShareDialog extends BaseBottomSheetDialog {
     }
 
     /**
-     * Only closes the dialog.
+     * Puts the shared url on the clipboard, says so and closes the dialog.
      */
     @OnClick(R.id.share_copy)
     public void onCopyClick() {
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        manager.setPrimaryClip(ClipData.newPlainText("url", shareParams.url));
+        showToast("链接已复制");
         dismiss();
     }
 

@@ -84,8 +84,8 @@ public class UserInfoActivity extends BaseTopBarActivity {
     private ChoicePicDialog photoDialog;
     private com.bigkoo.pickerview.TimePickerView birthdayPicker;
     /**
-     * Cached copy from AccountManager. It stays null when no user is stored, and in that case the
-     * sex, birthday and vocation handlers below dereference it without a check.
+     * Cached copy from AccountManager, or, when none is stored, the server's profile once it has
+     * arrived.
      */
     private UserInfo userInfo;
     /**
@@ -113,6 +113,29 @@ public class UserInfoActivity extends BaseTopBarActivity {
         // The cells are filled from the locally stored profile, so the screen shows the last saved
         // state before any network call completes.
         userInfo = AccountManager.getInstance().getCachedUserInfo();
+        if (userInfo == null) {
+            // Nothing stored yet: the server's profile, kept as the mine tab keeps it.
+            subscribe(VocationApi.getInstance().getUserInfo()
+                    .compose(Transformers.observeOnMain())
+                    .subscribe(response -> {
+                        userInfo = response.getData();
+                        AccountManager.getInstance().saveUserInfo(userInfo);
+                        showUserInfo();
+                    }));
+        }
+        showUserInfo();
+
+        // 获取上传头像所需的 OSS 信息
+        subscribe(VocationApi.getInstance()
+                .getOssInfo()
+                .compose(Transformers.observeOnMain())
+                .subscribe(result ->
+                        ossInfo = result.getData()
+                )
+        );
+    }
+
+    private void showUserInfo() {
         if (userInfo != null) {
             loadAvatar(userInfo.getAvatarUrl());
             mTvName.setContent(userInfo.getNickname());
@@ -140,15 +163,6 @@ public class UserInfoActivity extends BaseTopBarActivity {
 
             showPercent(userInfo.getPercentage());
         }
-
-        // 获取上传头像所需的 OSS 信息
-        subscribe(VocationApi.getInstance()
-                .getOssInfo()
-                .compose(Transformers.observeOnMain())
-                .subscribe(result ->
-                        ossInfo = result.getData()
-                )
-        );
     }
 
     /**
