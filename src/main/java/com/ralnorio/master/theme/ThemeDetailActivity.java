@@ -317,8 +317,9 @@ public class ThemeDetailActivity extends SingleFragmentActivity {
                     // This uses the unclamped offset, so the image keeps moving with the list past
                     // maxScroll.
                     activity.getAvatar().setTranslationY(-scrollOffset); // 滑动背景头图 大背景
-                    activity.getIvBack().setColorFilter(ColorUtils.evaluateColor((float) clampedScroll / maxScroll, white, gray), android.graphics.PorterDuff.Mode.SRC_IN); // 颜色渐变
-                    activity.getIvShare().setColorFilter(ColorUtils.evaluateColor((float) clampedScroll / maxScroll, white, gray), android.graphics.PorterDuff.Mode.SRC_IN);
+                    // The icons' tint starts from opaque white: white without its alpha would hide them.
+                    activity.getIvBack().setColorFilter(ColorUtils.evaluateColor((float) clampedScroll / maxScroll, white | 0xff000000, gray), android.graphics.PorterDuff.Mode.SRC_IN); // 颜色渐变
+                    activity.getIvShare().setColorFilter(ColorUtils.evaluateColor((float) clampedScroll / maxScroll, white | 0xff000000, gray), android.graphics.PorterDuff.Mode.SRC_IN);
 
                     // Status bar icons turn dark only once the bar is fully opaque white.
                     if (clampedScroll >= maxScroll) {
