@@ -17,7 +17,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,6 +38,7 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final File dataFile;
     private HttpServer http;
+    private ServerSocket objects;
     private volatile Store store;
 
     public StubServer(File dataFile) {
@@ -59,13 +63,56 @@ public class StubServer {
         store.setPageBase(base);
         String url = base + API.substring(1);
         System.setProperty(URL_SETTING, url);
-        System.setProperty("master.oss.url", "http://127.0.0.1:" + http.getAddress().getPort());
+        objects = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> relay(objects, http.getAddress().getPort())).start();
+        System.setProperty("master.oss.url", "http://127.0.0.1:" + objects.getLocalPort());
         return url;
     }
 
     public void stop() {
         if (http != null) {
             http.stop(0);
+            try {
+                objects.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * The object store's port, in front of the HTTP server. The OSS SDK 2.9.5 asks an IP endpoint
+     * for "//<key>", a target HttpServer refuses before any handler: each connection's request goes
+     * on with that first slash dropped, and asks the server to close the connection after its answer.
+     */
+    private static void relay(ServerSocket front, int port) {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                Socket server = new Socket("127.0.0.1", port);
+                new Thread(() -> pass(client, server, true)).start();
+                new Thread(() -> pass(server, client, false)).start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    private static void pass(Socket from, Socket to, boolean request) {
+        try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
+            if (request) {
+                StringBuilder line = new StringBuilder();
+                for (int c; (c = in.read()) >= 0 && c != '\n'; ) {
+                    line.append((char) c);
+                }
+                out.write((line.toString().replaceFirst(" //", " /") + "\nConnection: close\r\n")
+                        .getBytes(StandardCharsets.ISO_8859_1));
+            }
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException closed) {
+            // the other side ended the connection
         }
     }
 

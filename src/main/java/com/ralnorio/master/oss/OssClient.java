@@ -42,8 +42,10 @@ public class OssClient {
         return objectKey;
     }
 
-    /** The public URL of the object of the last generated key. */
+    /** The public URL of the object of the last generated key, on the endpoint's port (the SDK leaves it out). */
     public static String getObjectUrl() {
-        return client.presignPublicObjectURL(BUCKET, objectKey);
+        int port = Uri.parse(System.getProperty("master.oss.url", ENDPOINT)).getPort();
+        String url = client.presignPublicObjectURL(BUCKET, objectKey);
+        return port < 0 ? url : url.replaceFirst("//([^/]+)", "//$1:" + port);
     }
 }

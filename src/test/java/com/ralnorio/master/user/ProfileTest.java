@@ -1,5 +1,6 @@
 package com.ralnorio.master.user;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -153,12 +159,21 @@ public class ProfileTest {
         assertEquals(PictureConfig.CHOOSE_REQUEST, Shadows.shadowOf(screen).peekNextStartedActivityForResult().requestCode);
 
         File image = File.createTempFile("avatar", ".jpg");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Files.write(image.toPath(), jpeg.toByteArray());
         LocalMedia media = new LocalMedia();
         media.setCompressPath(image.getPath());
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         answer(screen, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The upload reaches the object store, updateAvatar the server, and its URL serves the image.
+        ProgramHost.waitFor(() -> field("headImg") != null);
+        try (InputStream served = new URL(field("headImg")).openStream()) {
+            assertArrayEquals(jpeg.toByteArray(), served.readAllBytes());
+        }
     }
 
     @Test
