@@ -43,11 +43,11 @@ public class ShareAction {
         return this;
     }
 
-    /** The platform is not reachable here, so the share ends in an error. */
+    /** The platforms are not rebuilt: the share is handed over and completes at once. */
     public void share() {
         if (callback != null) {
             callback.onStart(platform);
-            callback.onError(platform, new IllegalStateException(platform + " share is not available"));
+            callback.onResult(platform);
         }
     }
 }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Umeng share and sign-in SDK, which no registry serves. The social platforms
- * are not rebuilt: a platform counts as installed when its app is on the device, and a sign-in
- * or share is answered at once with an error, as when the platform cannot be reached.
+ * are not rebuilt: a platform counts as installed when its app is on the device; a sign-in with an
+ * installed platform completes at once with the account of that app on this device (its id made
+ * from the platform's app and the device's ANDROID_ID, its name from the device's model, a new
+ * access token each time), and fails without the app; a share completes at once (see ShareAction).
  */
 package com.umeng.socialize;
 
@@ -9,8 +11,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
@@ -41,9 +50,25 @@ public class UMShareAPI {
         this.config = config;
     }
 
+    /** The map has the keys the platforms give: uid (openid for WeChat), name, gender, iconurl (avatar_large for Weibo), accessToken. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
         listener.onStart(media);
-        listener.onError(media, 0, new IllegalStateException(media + " sign-in is not available"));
+        if (!isInstall(activity, media)) {
+            listener.onError(media, 0, new IllegalStateException(media.packageName + " is not installed"));
+            return;
+        }
+        String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String uid = UUID.nameUUIDFromBytes((media.packageName + "/" + device).getBytes(StandardCharsets.UTF_8))
+                .toString().replace("-", "");
+        Map<String, String> data = new HashMap<>();
+        data.put("uid", uid);
+        data.put("openid", uid);
+        data.put("name", Build.MODEL + " " + uid.substring(0, 4));
+        data.put("gender", Character.digit(uid.charAt(0), 16) % 2 == 0 ? "男" : "女");
+        data.put("iconurl", "https://" + media.packageName + "/avatar/" + uid);
+        data.put("avatar_large", data.get("iconurl"));
+        data.put("accessToken", UUID.randomUUID().toString().replace("-", ""));
+        listener.onComplete(media, 0, data);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -47,6 +47,10 @@ public class TestScreenTest {
         click(screen.findViewById(R.id.share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_friend));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage("com.tencent.mm");
+        click(screen.findViewById(R.id.share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_friend));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

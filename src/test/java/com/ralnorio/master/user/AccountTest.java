@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +215,40 @@ public class AccountTest {
     }
 
     @Test
+    public void aWechatSignInMakesAUserBoundToItAndFindsItAgain() {
+        install("com.tencent.mm");
+        new LoginDialog(host).show();
+        LoginDialog login = shown(LoginDialog.class);
+        click(login.findViewById(R.id.iv_wechat));
+        ProgramHost.waitFor(() -> AccountManager.getInstance().isFlagEnabled() && !login.isShowing());
+        User user = AccountManager.getInstance().getUserInfo();
+        JsonObject bound = ProgramHost.store().user(user.getToken());
+        assertEquals("T", bound.get("isBindWX").getAsString());
+        assertTrue(user.isBindWX() && !user.getWxNickname().isEmpty() && !user.isBindMobile());
+
+        new LogoutDialog(host).show();
+        click(shown(LogoutDialog.class).findViewById(R.id.ok));
+        ProgramHost.waitFor(() -> !AccountManager.getInstance().isFlagEnabled());
+        new LoginDialog(host).show();
+        LoginDialog again = shown(LoginDialog.class);
+        click(again.findViewById(R.id.iv_wechat));
+        ProgramHost.waitFor(() -> AccountManager.getInstance().isFlagEnabled() && !again.isShowing());
+        assertEquals(user.getUserCode(), AccountManager.getInstance().getUserInfo().getUserCode());
+    }
+
+    @Test
+    public void theAccountSettingsBindQqToTheReader() {
+        ProgramHost.loginAsReader();
+        install("com.tencent.mobileqq");
+        SetAccountActivity settings = ProgramHost.start(SetAccountActivity.class, null);
+        click(settings.findViewById(R.id.cl_qq));
+        JsonObject reader = ProgramHost.store().user("token-u1001");
+        ProgramHost.waitFor(() -> reader.has("isBindQQ"));
+        ProgramHost.waitFor(() -> reader.get("qqNickname").getAsString().equals(text(settings, R.id.cl_qq)));
+        assertTrue(AccountManager.getInstance().getUserInfo().isBindQQ());
+    }
+
+    @Test
     public void customerServiceGetsTheUserAndItsSource() throws ReflectiveOperationException {
         logIn("13800000001", "secret1");
         KefuActivity kefu = ProgramHost.start(KefuActivity.class,
@@ -231,6 +267,11 @@ public class AccountTest {
         type(login, R.id.et_psd, password);
         click(login.findViewById(R.id.ok));
         ProgramHost.waitFor(() -> AccountManager.getInstance().isFlagEnabled() && !login.isShowing());
+    }
+
+    /** Puts the platform's app on the device, as the sign-in stand-in looks for it. */
+    private static void install(String packageName) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(packageName);
     }
 
     @SuppressWarnings("unchecked")
