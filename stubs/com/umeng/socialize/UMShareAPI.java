@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Umeng share and sign-in SDK, which no registry serves. The social platforms
- * are not rebuilt: a platform counts as installed when its app is on the device; a sign-in with an
- * installed platform completes at once with the account of that app on this device (its id made
- * from the platform's app and the device's ANDROID_ID, its name from the device's model, a new
- * access token each time), and fails without the app; a share completes at once (see ShareAction).
+ * are not rebuilt: a platform counts as installed when its app is on the device (the callers ask
+ * before a QQ or WeChat sign-in; Weibo signs in without its app, as on the web); a sign-in completes
+ * at once with the platform's account on this device (its id made from the platform's app and the
+ * device's ANDROID_ID, its name from the device's model, a new access token each time); a share
+ * completes at once (see ShareAction).
  */
 package com.umeng.socialize;
 
@@ -53,10 +54,6 @@ public class UMShareAPI {
     /** The map has the keys the platforms give: uid (openid for WeChat), name, gender, iconurl (avatar_large for Weibo), accessToken. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
         listener.onStart(media);
-        if (!isInstall(activity, media)) {
-            listener.onError(media, 0, new IllegalStateException(media.packageName + " is not installed"));
-            return;
-        }
         String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String uid = UUID.nameUUIDFromBytes((media.packageName + "/" + device).getBytes(StandardCharsets.UTF_8))
                 .toString().replace("-", "");
