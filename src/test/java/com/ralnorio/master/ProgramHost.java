@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralnorio.base.Navigator;
 import com.ralnorio.base.account.AccountManager;
 import com.ralnorio.base.account.User;
 
@@ -123,10 +124,20 @@ public final class ProgramHost {
         if (intent == null) {
             throw new AssertionError("no activity was started");
         }
+        return start(intent);
+    }
+
+    /** The screen of a route opened from the application, created and shown. */
+    public static Activity open(String route) {
+        if (!Navigator.openMaster(RuntimeEnvironment.getApplication(), route)) {
+            throw new AssertionError("no screen for " + route);
+        }
+        return start(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static Activity start(Intent intent) {
         try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return start(type, intent);
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
-import com.ralnorio.base.Navigator;
 import com.ralnorio.base.account.AccountManager;
 import com.ralnorio.base.widget.SuperRecyclerView;
 import com.ralnorio.master.MainActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
@@ -40,16 +38,6 @@ public class ThemeScreensTest {
         ProgramHost.server();
     }
 
-    private static Activity open(String route) {
-        assertTrue(Navigator.openMaster(RuntimeEnvironment.getApplication(), route));
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return ProgramHost.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static JsonObject themeFollow(String token, String id) {
         JsonObject follows = ProgramHost.store().user(token).getAsJsonObject("themeFollows");
         return follows == null ? null : follows.getAsJsonObject(id);
@@ -58,7 +46,7 @@ public class ThemeScreensTest {
     @Test
     public void themeDetailFollowsTheThemeAndSwitchesItsNotifications() {
         ProgramHost.loginAsReader();
-        ThemeDetailActivity screen = (ThemeDetailActivity) open("theme/detail?id=303");
+        ThemeDetailActivity screen = (ThemeDetailActivity) ProgramHost.open("theme/detail?id=303");
         ThemeDetailActivity.DetailFragment detail = (ThemeDetailActivity.DetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
         ProgramHost.waitFor(() -> detail.getItems().size() == 10);
         View header = screen.findViewById(R.id.notification_switch).getRootView();
@@ -82,7 +70,7 @@ public class ThemeScreensTest {
     @Test
     public void myThemesTogglePushCancelAndOpenATheme() {
         ProgramHost.loginAsReader();
-        UserThemeActivity screen = (UserThemeActivity) open("user/theme");
+        UserThemeActivity screen = (UserThemeActivity) ProgramHost.open("user/theme");
         UserThemeActivity.UserThemeFragment themes = (UserThemeActivity.UserThemeFragment) screen.getSupportFragmentManager().getFragments().get(0);
         ProgramHost.waitFor(() -> themes.getItems().size() == 2);
         // Last followed first: 302, then 301.

@@ -20,7 +20,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnorio.base.BaseActivity;
-import com.ralnorio.base.Navigator;
 import com.ralnorio.base.account.AccountManager;
 import com.ralnorio.master.ProgramHost;
 import com.ralnorio.master.R;
@@ -60,19 +59,9 @@ public class ProfileTest {
         ProgramHost.loginAsReader();
     }
 
-    private static Activity open(String route) {
-        assertTrue(Navigator.openMaster(RuntimeEnvironment.getApplication(), route));
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return ProgramHost.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** With no profile stored, the screen fills itself from the server's and stores it. */
     private static UserInfoActivity openProfile() {
-        UserInfoActivity screen = (UserInfoActivity) open("user/info");
+        UserInfoActivity screen = (UserInfoActivity) ProgramHost.open("user/info");
         ProgramHost.waitFor(() -> AccountManager.getInstance().getCachedUserInfo() != null);
         return screen;
     }
@@ -178,7 +167,7 @@ public class ProfileTest {
 
     @Test
     public void readHistoryListsTheReadArticlesLastReadFirst() {
-        ReadHistoryActivity screen = (ReadHistoryActivity) open("user/history");
+        ReadHistoryActivity screen = (ReadHistoryActivity) ProgramHost.open("user/history");
         ReadHistoryActivity.ReadHistoryFragment list = (ReadHistoryActivity.ReadHistoryFragment) screen.getSupportFragmentManager().getFragments().get(0);
         ProgramHost.waitFor(() -> list.getItems().size() == 2);
         assertEquals("104", list.getItems().get(0).getItemId());
