@@ -74,7 +74,7 @@ final class NoteEndpoints {
         JsonObject article = store.article(note.get("commentArticleId").getAsString());
         view.add("title", article.get("title"));
         view.add("headImgUrl", article.get("headImgUrl"));
-        view.add("articleUrl", article.get("articleUrl"));
+        view.add("articleUrl", store.articleView(article).get("articleUrl"));
         return view;
     }
 

@@ -91,7 +91,7 @@ final class ThemeEndpoints {
             item.add(key, theme.get(key));
         }
         item.add("articleSourceId", article.get("sourceId"));
-        item.add("articleUrl", article.get("articleUrl"));
+        item.add("articleUrl", store.articleView(article).get("articleUrl"));
         item.add("expertId", article.get("expertId"));
         item.add("expertName", article.get("author"));
         item.add("title", article.get("title"));

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +134,11 @@ public final class ProgramHost {
             throw new AssertionError("no screen for " + route);
         }
         return start(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The stand-in server's page of an article, as the article lists give it. */
+    public static String page(String articleId) {
+        return URI.create(System.getProperty(StubServer.URL_SETTING)).resolve("/article/" + articleId).toString();
     }
 
     private static Activity start(Intent intent) {

@@ -59,8 +59,13 @@ public class NotesTest {
         assertEquals("last updated first", "102", items.get(0).getCommentArticleId());
         assertEquals("巴菲特：谈长期持有（1）", items.get(1).getTitle());
 
-        // Editing the older note saves it and moves it to the top.
         RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // A note's article title opens that article's page on the server.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.article).performClick();
+        assertEquals(ProgramHost.page("101"), Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("article_url"));
+        ProgramHost.idle();
+
+        // Editing the older note saves it and moves it to the top.
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.note).performClick();
         WriteNoteActivity edit = (WriteNoteActivity) ProgramHost.next(screen);
         EditText text = edit.findViewById(R.id.content);

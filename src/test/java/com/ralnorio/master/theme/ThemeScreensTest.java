@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
@@ -55,6 +56,12 @@ public class ThemeScreensTest {
         // Masters 4 and 5 have twelve articles: a second page of two.
         detail.onLoadMore(null);
         ProgramHost.waitFor(() -> detail.getItems().size() == 12);
+        // A row opens its article's page on the server.
+        RecyclerView rows = detail.getView().findViewById(R.id.recyclerView);
+        ProgramHost.idle();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent article = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProgramHost.page(article.getStringExtra("article_id")), article.getStringExtra("article_url"));
 
         screen.findViewById(R.id.follow_btn).performClick();
         ProgramHost.waitFor(() -> themeFollow("token-u1001", "303") != null);
