@@ -123,6 +123,7 @@ public class BaseFragment extends Fragment implements Subscribable, MessageView 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        rootView = null;
         // Subscriptions end with the view, not the fragment, so results never reach views that are
         // gone.
         unsubscribe();
@@ -252,7 +253,7 @@ public class BaseFragment extends Fragment implements Subscribable, MessageView 
     }
 
     public void hideSoftInput() {
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     public TopBar getTopBar() {
