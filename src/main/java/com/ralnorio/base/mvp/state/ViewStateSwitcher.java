@@ -21,12 +21,12 @@ public class ViewStateSwitcher {
 
     public void showContent() {
         if (loadingView != null) {
-            loadingView.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
             if (emptyView != null) {
                 emptyView.setVisibility(View.GONE);
             }
             if (contentView != null) {
-                contentView.setVisibility(View.GONE);
+                contentView.setVisibility(View.VISIBLE);
             }
         } else {
             if (contentView != null) {
@@ -56,10 +56,10 @@ public class ViewStateSwitcher {
             emptyView.setVisibility(View.GONE);
         }
         if (contentView != null) {
-            contentView.setVisibility(View.VISIBLE);
+            contentView.setVisibility(loadingView != null ? View.GONE : View.VISIBLE);
         }
         if (loadingView != null) {
-            loadingView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.VISIBLE);
         }
     }
 
