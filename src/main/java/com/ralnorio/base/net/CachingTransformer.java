@@ -76,17 +76,22 @@ public class CachingTransformer<T> implements Observable.Transformer<T, T> {
                         try {
                             // Entry value 0 holds the JSON reply and value 1 the write time in
                             // milliseconds.
-                            if (cache.get(cacheKey) != null) {
-                                boolean flag = true;
-                                // A maxAge of 0 or below keeps entries valid forever; for example
-                                // maxAge 60000 accepts entries written up to one minute ago.
-                                if (cacheConfig.maxAge() > 0) {
-                                    long cacheTime = Long.parseLong(cache.get(cacheKey).getString(1));
-                                    flag = System.currentTimeMillis() - cacheTime <= cacheConfig.maxAge();
-                                }
-                                if (flag) {
-                                    String s = cache.get(cacheKey).getString(0);
-                                    observer.onNext(new Gson().fromJson(s, responseType));
+                            com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = cache.get(cacheKey);
+                            if (snapshot != null) {
+                                try {
+                                    boolean flag = true;
+                                    // A maxAge of 0 or below keeps entries valid forever; for example
+                                    // maxAge 60000 accepts entries written up to one minute ago.
+                                    if (cacheConfig.maxAge() > 0) {
+                                        long cacheTime = Long.parseLong(snapshot.getString(1));
+                                        flag = System.currentTimeMillis() - cacheTime <= cacheConfig.maxAge();
+                                    }
+                                    if (flag) {
+                                        String s = snapshot.getString(0);
+                                        observer.onNext(new Gson().fromJson(s, responseType));
+                                    }
+                                } finally {
+                                    snapshot.close();
                                 }
                             }
                         } catch (Exception e) {
