@@ -48,12 +48,12 @@ public class ResultTypeAdapterFactory implements TypeAdapterFactory {
                     JsonObject jsonObject = jsonElement.getAsJsonObject();
 
                     if (jsonObject.has(KEY_CODE)) {
-                        // getAsInt throws if the code is not numeric; a missing message key makes
-                        // the next isJsonNull call throw NullPointerException.
+                        // getAsInt throws if the code is not numeric; a missing or null message key
+                        // leaves the message empty.
                         int code = jsonObject.get(KEY_CODE).getAsInt();
                         JsonElement _message = jsonObject.get(KEY_MESSAGE);
                         String message = "";
-                        if (!_message.isJsonNull()) {
+                        if (_message != null && !_message.isJsonNull()) {
                             message = _message.getAsString();
                         }
                         if (ApiResponse.CODE_OK != code) {
