@@ -20,13 +20,14 @@ public class UserPreferencesImpl implements UserPreferences {
         this.prefs = context.getSharedPreferences("userpreferences", Context.MODE_PRIVATE);
         this.converterFactory = converterFactory;
         // Expiry data is kept in the "_config" file, so clear3 on prefs leaves it. The suffix
-        // constructor never sets configPrefs, so the gesture lock methods would throw there.
+        // constructor sets its own configPrefs the same way.
         configPrefs = context.getSharedPreferences("userpreferences" + "_config", Context.MODE_PRIVATE);
     }
 
     public UserPreferencesImpl(Context context, Factory converterFactory, String prefsSuffix) {
         this.converterFactory = converterFactory;
         this.prefs = context.getSharedPreferences("userpreferences_" + prefsSuffix, Context.MODE_PRIVATE);
+        configPrefs = context.getSharedPreferences("userpreferences_" + prefsSuffix + "_config", Context.MODE_PRIVATE);
     }
 
     @Override
