@@ -47,9 +47,9 @@ public class CellLayout extends LinearLayout {
 	private ColorStateList titleColor;
 	private ColorStateList subTitleColor;
 	private ColorStateList contentColor;
-	private float titleSize;
-	private float subTitleSize;
-	private float contentSize;
+	private float titleSize = -1f;
+	private float subTitleSize = -1f;
+	private float contentSize = -1f;
 	private float titleDividerPadding;
 	private boolean titleDivider;
 	private boolean indicator;
@@ -58,7 +58,7 @@ public class CellLayout extends LinearLayout {
 	private String linkUrl;
 	private int format;
 	private int inputType;
-	private int maxLength;
+	private int maxLength = 50;
 
 	private Drawable titleIcon;
 	private Drawable titleDividerIcon;
@@ -100,7 +100,7 @@ public class CellLayout extends LinearLayout {
 	/**
 	 * Builds every child view in code. It runs from each constructor, before any XML children are
 	 * inflated, so the built-in views always come first in child order. With no attributes, every
-	 * field keeps its Java default.
+	 * field keeps its declared default.
 	 */
 	private void initAttributes(AttributeSet attrs) {
 		if (attrs != null) {
@@ -285,7 +285,7 @@ public class CellLayout extends LinearLayout {
 		int padding = ConvertUtils.dp2px(15f);
 
 		if (paddingEnabled) {
-			setPadding(getPaddingLeft() + padding, getTop(), padding + getRight(), getBottom());
+			setPadding(getPaddingLeft() + padding, getPaddingTop(), padding + getPaddingRight(), getPaddingBottom());
 		}
 
 		// Counts only the built-in children. onFinishInflate compares against it to detect
