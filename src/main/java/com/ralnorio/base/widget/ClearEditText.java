@@ -28,6 +28,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
     private OnTouchListener touchListener;
     private boolean passwordMode;
     private boolean clearIconVisible;
+    private int iconPadding;
 
     public ClearEditText(Context context) {
         super(context);
@@ -71,20 +72,21 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
         // clear icon shifts left by the toggle width plus 10dp.
         int left = w - clearIcon.getIntrinsicWidth() - dp10;
         int top = (h - clearIcon.getIntrinsicHeight()) / 2;
-        // offset() moves the bounds relative to where they already are. Each size change therefore
-        // moves the icons again from their last position.
-        clearIcon.getBounds().offset(left, top);
+        // offsetTo() moves the bounds to an absolute position, so each size change places the icons
+        // from scratch.
+        clearIcon.getBounds().offsetTo(left, top);
         int rightPadding = clearIcon.getIntrinsicWidth() + dp10;
 
         if (passwordMode) {
-            showPasswordIcon.getBounds().offset(left, top);
+            showPasswordIcon.getBounds().offsetTo(left, top);
             hidePasswordIcon.setBounds(showPasswordIcon.getBounds());
             clearIcon.getBounds().offset(-showPasswordIcon.getIntrinsicWidth() - dp10, 0);
             rightPadding += dp10 + showPasswordIcon.getIntrinsicWidth();
         }
 
         // Widens the right padding so typed text does not run under the icons.
-        setPadding(getPaddingLeft(), getPaddingTop(), rightPadding + getPaddingRight(), getPaddingBottom());
+        setPadding(getPaddingLeft(), getPaddingTop(), rightPadding + getPaddingRight() - iconPadding, getPaddingBottom());
+        iconPadding = rightPadding;
     }
 
     private int dpToPx(float dp) {
