@@ -132,7 +132,12 @@ public class MoneyEditText extends EditText {
                 if (TextUtils.isEmpty(moneyString) || moneyString.equals(".")) {
                     moneyString = "0";
                 }
-                double money_f = Double.parseDouble(moneyString);
+                double money_f;
+                try {
+                    money_f = Double.parseDouble(moneyString);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 listener.onAmountChanged(money_f);
             }
 
