@@ -22,7 +22,7 @@ public class MultiLineImeActionEditText extends AppCompatEditText {
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         // 多行输入时键盘也显示“完成”按钮
-        InputConnection inputConnection = super.onCreateInputConnection(new EditorInfo());
+        InputConnection inputConnection = super.onCreateInputConnection(outAttrs);
         outAttrs.imeOptions = EditorInfo.IME_ACTION_DONE;
         outAttrs.actionLabel = "完成";
         return inputConnection;
