@@ -58,9 +58,10 @@ public class RedPointHintText extends LinearLayout {
 
         TextView textView = new TextView(context);
         textView.setLayoutParams(generateDefaultLayoutParams());
-        // A null colour list from a missing textColor attribute is passed straight to
-        // setTextColor.
-        textView.setTextColor(textColor);
+        // A null colour list from a missing textColor attribute leaves the default text colour.
+        if (textColor != null) {
+            textView.setTextColor(textColor);
+        }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setText(text);
 
