@@ -61,6 +61,8 @@ public class RiskTipView extends View {
         // plus gap.
         int width = ConvertUtils.dp2px(167);
         // StaticLayout只有创建之后才能获取正确的宽高所以这边要在测量中处理
+        if (null == titlePaint)
+            initPaints();
         buildLayouts(width);
         // The layouts are built once and never rebuilt, so they keep the first width and the
         // paints and text they were created with.
@@ -80,6 +82,10 @@ public class RiskTipView extends View {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        initPaints();
+    }
+
+    private void initPaints() {
         titlePaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         titlePaint.setColor(Color.parseColor("#e3e3e3"));
         titlePaint.setTextSize(ConvertUtils.sp2px(10));
