@@ -143,7 +143,7 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setupWebView();
         Bundle args = getArguments();
@@ -224,16 +224,16 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
         if (detail != null) {
             shareData = new ShareData();
             shareData.url = articleUrl;
-            // This reads the fields, not the parameter, and it needs master to be non-null; a
-            // detail without expert info throws here.
-            shareData.title = master.getName() + " | " + articleDetail.getTitle();
+            // This reads the fields, not the parameter; a detail without expert info leaves the
+            // master out of the title and image.
+            shareData.title = (master != null ? master.getName() + " | " : "") + articleDetail.getTitle();
             shareData.description = "来自「大佬说」";
             if (EmptyUtils.isNotEmpty(articleDetail.getCoverOssUrl())) {
                 String coverUrl = ImageUrlBuilder.getInstance()
                         .build(articleDetail.getCoverOssUrl(), SizeUtils.dp2px(45));
                 shareData.imageUrl = coverUrl;
             } else {
-                shareData.imageUrl = master.getAvatar();
+                shareData.imageUrl = master != null ? master.getAvatar() : null;
             }
         }
     }
@@ -596,7 +596,8 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
             // ignored, so a failed call leaves the UI out of step with the server.
             collected = !collected;
             MasterApiFactory.createMasterApi().collectSetting(articleId, masterId, collected ? "1" : "0")
-                    .subscribe();
+                    .subscribe(result -> {
+                    }, Throwable::printStackTrace);
             // The page script and other screens get the new collected state through these two
             // channels.
             mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
