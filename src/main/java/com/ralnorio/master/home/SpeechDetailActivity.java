@@ -1,7 +1,9 @@
 package com.ralnorio.master.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -105,7 +107,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
     settings.setPluginState(WebSettings.PluginState.ON);
     // Work with https
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     setupWebViewClient();
     VdsAgent.setWebChromeClient(mWebView, new WebChromeClient() {
@@ -249,7 +251,17 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
   private void setupWebViewClient() {
     mWebView.setWebViewClient(new WebViewClient() {
       @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
+        Uri target = Uri.parse(url);
+        String host = target.getHost();
+        if (host != null && articleUrl != null && host.equals(Uri.parse(articleUrl).getHost())) {
+          view.loadUrl(url);
+        } else {
+          try {
+            startActivity(new Intent(Intent.ACTION_VIEW, target));
+          } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+          }
+        }
         return true;
       }
 
@@ -318,13 +330,25 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
         mIvAnimStar.playAnimation();
       }
       collected = !collected;
+      final boolean requested = collected;
       MasterApiFactory.createMasterApi()
           .collectSetting(articleId, masterId, collected ? "1" : "0")
           .compose(Transformers.unwrapResponse())
-          .subscribe();
+          .subscribe(response -> { }, error -> onCollectFailed(requested));
       mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
       RxBus.getInstance().post(collected ? CollectState.createOff(articleId) : CollectState.createOn(articleId));
     }
+  }
+
+  private void onCollectFailed(boolean requested) {
+    runOnUiThread(() -> {
+      if (mWebView != null && collected == requested) {
+        collected = !requested;
+        mIvAnimStar.setProgress(collected ? 1.0F : 0.0F);
+        mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
+        RxBus.getInstance().post(collected ? CollectState.createOff(articleId) : CollectState.createOn(articleId));
+      }
+    });
   }
 
   void onLoginDialogDismiss(DialogInterface dialogInterface) {
