@@ -1,6 +1,8 @@
 package com.ralnorio.master.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -292,7 +294,7 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
                     .subscribe(response -> {
                         noteData = response.getData();
                         ensureNoteData();
-                    }));
+                    }, Throwable::printStackTrace));
         }
     }
 
@@ -357,7 +359,17 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                if (articleUrl != null && target.getHost() != null
+                        && target.getHost().equalsIgnoreCase(Uri.parse(articleUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -513,9 +525,19 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
         }
         isCollected = !isCollected;
 
-        CollectApi.getInstance().collectSetting(articleId, masterId, isCollected ? "1" : "0")
+        final boolean requested = isCollected;
+        CollectApi.getInstance().collectSetting(articleId, masterId, requested ? "1" : "0")
                 .compose(RxTransformers.applyBackground())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> activity.runOnUiThread(() -> {
+                    if (mWebView != null && isCollected == requested) {
+                        isCollected = !requested;
+                        mIvAnimStar.cancelAnimation();
+                        mIvAnimStar.setProgress(isCollected ? 1.0f : 0f);
+                        mWebView.loadUrl(isCollected ? "javascript:addCollect()" : "javascript:subCollect()");
+                        EventBus.getInstance().post(isCollected ? CollectEventFactory.collect(articleId) : CollectEventFactory.uncollect(articleId));
+                    }
+                }));
 
         // addCollect  文章被选中 subCollect 文章被取消
         mWebView.loadUrl(isCollected ? "javascript:addCollect()" : "javascript:subCollect()");
@@ -532,7 +554,9 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
                     .subscribe(articleDetailBaseResult -> {
                         articleDetail = articleDetailBaseResult.getData();
                         master = articleDetail.getExpertInfo();
-                        onShareClick();
+                        if (master != null) {
+                            onShareClick();
+                        }
                     });
             return;
         }
