@@ -83,7 +83,7 @@ public class SpeechFragment extends BaseLoadListFragment<Article> {
         .filter(response -> response.isSuccess() && response.getData() != null)
         .map(response -> response.getData())
         .filter(notice -> !notice.isClose() && !TextUtils.isEmpty(notice.getMessage()))
-        .subscribe(this::onNoticeLoaded);
+        .subscribe(this::onNoticeLoaded, throwable -> { });
   }
 
   Boolean shouldReloadOnLogin(UserEvent userEvent) {
