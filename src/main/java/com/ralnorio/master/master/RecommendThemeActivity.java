@@ -71,8 +71,8 @@ public class RecommendThemeActivity extends BaseActivity implements RefreshView 
     @Override
     protected void initViews() {
         super.initViews();
-        // May be null if the intent carries no "recommendMasterList" extra; onStartClick reads its
-        // size without a null check.
+        // May be null if the intent carries no "recommendMasterList" extra; onStartClick checks
+        // for null before reading its size.
         masterList = getIntent().getParcelableArrayListExtra("recommendMasterList");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         View header = LayoutInflater.from(this).inflate(R.layout.item_recommend_theme_header, mRecyclerView, false);
@@ -147,7 +147,7 @@ public class RecommendThemeActivity extends BaseActivity implements RefreshView 
     @OnClick(R.id.start)
     public void onStartClick() {
         List<Theme> themes = adapter.getThemes();
-        if (themes.size() > 0 && masterList.size() > 0) {
+        if (themes.size() > 0 && masterList != null && masterList.size() > 0) {
             // Themes are submitted only after following the masters succeeds, so a failed follow
             // leaves both unsent.
             subscribe(MasterRepository.getInstance().subscribeMasters(masterList).compose(Transformers.withLoading(this)).subscribe(aVoid -> {
