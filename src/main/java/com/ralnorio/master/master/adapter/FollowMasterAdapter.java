@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists followed masters with a fixed "add" entry at position 0 that opens the discover tab.
  */
-public class FollowMasterAdapter  extends BaseRecyclerAdapter<FollowMasterAdapter.ViewHolder,Master>{
+public class FollowMasterAdapter  extends BaseRecyclerAdapter<Master,FollowMasterAdapter.ViewHolder>{
     private final BaseFragment fragment;
     private final int primaryTextColor;
     private final int secondaryTextColor;
@@ -104,7 +104,7 @@ public class FollowMasterAdapter  extends BaseRecyclerAdapter<FollowMasterAdapte
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         return new ViewHolder(inflater.inflate(R.layout.item_home_follow_master, parent, false));
     }
 
