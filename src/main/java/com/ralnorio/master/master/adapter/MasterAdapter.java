@@ -79,7 +79,7 @@ public class MasterAdapter extends BaseRecyclerAdapter<Master, MasterAdapter.Vie
      * Unlike setItems, this neither sorts the list nor closes opened menus.
      */
     public void addItems(List<Master> items) {
-        super.setItems(items);
+        super.addAll(items);
     }
 
     public void refresh() {
