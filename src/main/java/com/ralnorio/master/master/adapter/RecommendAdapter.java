@@ -98,13 +98,14 @@ public class RecommendAdapter extends BaseListAdapter<Master, RecyclerView.ViewH
         @OnClick(R.id.follow_btn)
         public void onFollowClick(FollowButton btn){
             if (btn.isFollowed()) {
-                // Following the same master twice would add it twice, because the list does not
-                // check for duplicates.
-                selectedMasters.add(master);
-                follow.increment();
-            }else {
+                // A recycled row can still show another master's state, so a master already in
+                // the list is not added again.
+                if (!selectedMasters.contains(master)) {
+                    selectedMasters.add(master);
+                    follow.increment();
+                }
+            }else if (selectedMasters.remove(master)) {
                 // Removes one occurrence, matched by equals.
-                selectedMasters.remove(master);
                 // When the list becomes empty, the toast asks the user to follow at least one
                 // master. The unfollow still goes ahead.
                 if (selectedMasters.size() < 1) {
