@@ -55,7 +55,7 @@ public class MasterRepository {
         .filter(it -> it.getData())
         .subscribe(it -> {
           RxBus.getInstance().post(new SourceEvent(id));
-        });
+        }, throwable -> {});
 
     // Posted before the request finishes, so listeners see the change even if the call fails.
     RxBus.getInstance().post(new SubscribeEvent(id, true));
@@ -65,10 +65,10 @@ public class MasterRepository {
    *手动取消订阅不需要等待响应结果
    */
   public void unsubscribeById(String id) {
-    // Subscribes with no handlers, so failures are dropped.
+    // Ignores the result, and failures are dropped.
     api.subscribe(id, 2)
         .compose(Transformers.observeOnMain())
-        .subscribe();
+        .subscribe(it -> {}, throwable -> {});
     RxBus.getInstance().post(new SubscribeEvent(id, false));
   }
 
@@ -93,14 +93,14 @@ public class MasterRepository {
   public void enablePush(Master master) {
     api.pushSetting(master.getId(), 1)
         .compose(Transformers.observeOnMain())
-        .subscribe();
+        .subscribe(it -> {}, throwable -> {});
     RxBus.getInstance().post(new FollowEvent(master.getId(), true));
   }
 
   public void disablePush(Master master) {
     api.pushSetting(master.getId(), 0)
         .compose(Transformers.observeOnMain())
-        .subscribe();
+        .subscribe(it -> {}, throwable -> {});
     RxBus.getInstance().post(new FollowEvent(master.getId(), false));
   }
 
@@ -125,7 +125,7 @@ public class MasterRepository {
   public void setTop(Master master) {
     api.top(master.getId())
         .compose(Transformers.observeOnMain())
-        .subscribe();
+        .subscribe(it -> {}, throwable -> {});
   }
 
   public void resetScrollId(String scrollId){
@@ -133,7 +133,7 @@ public class MasterRepository {
     if(scrollId!=null) {
       api.resetScrollId(scrollId)
               .compose(Transformers.observeOnMain())
-              .subscribe();
+              .subscribe(it -> {}, throwable -> {});
     }
   }
 
