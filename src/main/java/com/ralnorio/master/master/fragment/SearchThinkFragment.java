@@ -55,7 +55,9 @@ public class SearchThinkFragment extends BaseFragment {
         } else {
             subscribe(apiClient.getSearchNameSuggest(keyword)
                     .compose(Transformers.observeOnMain())
-                    .subscribe(this::showResults));
+                    .subscribe(this::showResults, throwable -> {
+                        // Suggestions are optional; a failed request leaves the current list as is
+                    }));
         }
     }
 
