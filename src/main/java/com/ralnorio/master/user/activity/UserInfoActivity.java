@@ -229,8 +229,10 @@ public class UserInfoActivity extends BaseTopBarActivity {
 
             // An empty sex here would still go through updateSexFemale above, while the cell would
             // show the placeholder.
-            userInfo.setSex(sex);
-            AccountManager.getInstance().saveUserInfo(userInfo);
+            if (userInfo != null) {
+                userInfo.setSex(sex);
+                AccountManager.getInstance().saveUserInfo(userInfo);
+            }
             if (EmptyUtils.isNotEmpty(sex)) {
                 showCellValue(mTvSex, StringUtils.equals("M", sex) ? "男" : "女");
             } else {
@@ -288,8 +290,10 @@ public class UserInfoActivity extends BaseTopBarActivity {
                         loadPercentage(UserApiFactory.createUserApi()
                                 .updateBirthday(mTvBirthday.getContentText())
                         );
-                        userInfo.setBirthday(mTvBirthday.getContentText());
-                        AccountManager.getInstance().saveUserInfo(userInfo);
+                        if (userInfo != null) {
+                            userInfo.setBirthday(mTvBirthday.getContentText());
+                            AccountManager.getInstance().saveUserInfo(userInfo);
+                        }
                         birthdayPicker.dismiss();
                     }
 
@@ -354,7 +358,9 @@ public class UserInfoActivity extends BaseTopBarActivity {
                             if (EmptyUtils.isNotEmpty(vocation)) {
                                 showCellValue(mTvIndustry, vocation);
                                 loadPercentage(UserApiFactory.createUserApi().updateIndustry(vocation));
-                                userInfo.setIndustry(vocation);
+                                if (userInfo != null) {
+                                    userInfo.setIndustry(vocation);
+                                }
                             } else {
                                 showCellPlaceholder(mTvIndustry);
                             }
@@ -362,12 +368,16 @@ public class UserInfoActivity extends BaseTopBarActivity {
                             if (EmptyUtils.isNotEmpty(vocation)) {
                                 showCellValue(mTvProfession, vocation);
                                 loadPercentage(UserApiFactory.createUserApi().updateProfession(vocation));
-                                userInfo.setProfession(vocation);
+                                if (userInfo != null) {
+                                    userInfo.setProfession(vocation);
+                                }
                             } else {
                                 showCellPlaceholder(mTvProfession);
                             }
                         }
-                        AccountManager.getInstance().saveUserInfo(userInfo);
+                        if (userInfo != null) {
+                            AccountManager.getInstance().saveUserInfo(userInfo);
+                        }
                     }
                     break;
                 case PictureConfig.CHOOSE_REQUEST:
@@ -380,9 +390,11 @@ public class UserInfoActivity extends BaseTopBarActivity {
                     XLog.d(localMedia.getCompressPath());
                     loadAvatar(localMedia.getCompressPath());
                     uploadAvatar(localMedia.getCompressPath());
-                    // This assumes photoClick created the dialog first; photoDialog is null if the
-                    // picker was opened any other way.
-                    photoDialog.dismiss();
+                    // The dialog is created by photoClick; photoDialog is null if the picker was
+                    // opened any other way.
+                    if (photoDialog != null) {
+                        photoDialog.dismiss();
+                    }
                     break;
 
             }
@@ -451,7 +463,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
                 .subscribe(result -> {
                     // The response data is dereferenced without a check; a null body fails here.
                     showPercent(result.getData().getInfoPercentage());
-                });
+                }, throwable -> XLog.e("Profile update failed", throwable));
     }
 
     /**
