@@ -176,7 +176,9 @@ public class MessageAdapter extends BaseListAdapter<UserMessage, MessageAdapter.
                 // waiting for the server result.
                 UserApiFactory.createUserApi().updateUserMessage(message.getMsgId())
                         .compose(Transformers.unwrapResponse())
-                        .subscribe();
+                        .subscribe(result -> {
+                        }, throwable -> {
+                        });
 
                 message.setIs_read("T");
                 // Redraws every row so the background and icon reflect the new read state.
