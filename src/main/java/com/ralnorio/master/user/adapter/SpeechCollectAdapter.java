@@ -161,7 +161,7 @@ public class SpeechCollectAdapter extends BaseListAdapter<CollectList, SpeechCol
             // stays removed even if the call fails.
             MasterApiFactory.createMasterApi().collectSetting(item.getSourceId(), item.getExpertId(), "0")
                     .compose(Transformers.unwrapResponse())
-                    .subscribe();
+                    .subscribe(result -> { }, throwable -> { });
         }
 
         @OnClick({R.id.item_photo, R.id.item_name})
