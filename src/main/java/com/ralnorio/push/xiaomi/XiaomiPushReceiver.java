@@ -139,12 +139,12 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String log = "";
 
-        // The status comes from the command name alone. The result code is checked only when
-        // building the log below.
-        PushDispatcher.onCommandResult(context, 2021,"register".equals(command)? 200 : 400,cmdArg1,null,message.getReason());
-        // The token is saved before the result code is checked, and it may be null when there are
-        // no arguments.
-        PushTokenStore.saveToken(context, cmdArg1);
+        // The status is 200 only for the register command with a result code of 0.
+        PushDispatcher.onCommandResult(context, 2021,("register".equals(command) && message.getResultCode() == 0L)? 200 : 400,cmdArg1,null,message.getReason());
+        // The token is saved only when registration succeeded.
+        if ("register".equals(command) && message.getResultCode() == 0L) {
+            PushTokenStore.saveToken(context, cmdArg1);
+        }
 
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
