@@ -214,11 +214,13 @@ public class ShareHelper {
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 showToast("登录失败");
+                callback.onCancel();
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 showToast("取消登录");
+                callback.onCancel();
             }
         });
 
