@@ -464,7 +464,7 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
                                         + articleDetail.getContentNoHtml());
                                 trackPage();
                             }
-                        }));
+                        }, Throwable::printStackTrace));
         if (AccountManager.getInstance().isFlagEnabled()) {
             subscribe(NoteApi.getInstance().getNote(articleId, masterId)
                     .filter(ApiResponse::isSuccess)
@@ -473,7 +473,7 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
                         // A failed or empty note response leaves noteDetail as an empty NoteItem,
                         // so later callers can read it without a null check.
                         ensureNote();
-                    }));
+                    }, Throwable::printStackTrace));
 
         }
     }
@@ -620,7 +620,7 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
                             prepareShareData(articleDetail);
                             onShareClick();
                         }
-                    });
+                    }, Throwable::printStackTrace);
         } else {
             new ShareDialog(getActivity())
                     .setUrl(shareData.url)
@@ -677,7 +677,7 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
                                 result -> {
                                     noteDetail = result.getData();
                                     submitNote(selectedText);
-                                }
+                                }, Throwable::printStackTrace
                         );
             } else {
                 submitNote(selectedText);

@@ -184,7 +184,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
         .compose(Transformers.withErrorAndProgress(this))
         .compose(Transformers.withShowData(this))
         .filter(response -> response.getData() != null)
-        .subscribe(this::onArticleLoaded);
+        .subscribe(this::onArticleLoaded, Throwable::printStackTrace);
   }
 
   void onArticleLoaded(ApiResponse<ArticleDetail> response) {
@@ -376,7 +376,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
           .compose(Transformers.withLoadingAndToast((MessageView) this))
           .compose(Transformers.withShowData(this))
           .filter(response -> response.getData() != null)
-          .subscribe(this::finishOnEvent);
+          .subscribe(this::finishOnEvent, Throwable::printStackTrace);
     }
   }
 

@@ -100,7 +100,7 @@ public class AddActivity extends SingleFragmentActivity {
             MasterRepository.getInstance().getMasterCategories()
                     .compose(Transformers.withToast(this))
                     .filter(response -> response.getData() != null)
-                    .subscribe(this::onCategoriesLoaded);
+                    .subscribe(this::onCategoriesLoaded, Throwable::printStackTrace);
         }
 
         void onCategoriesLoaded(ApiResponse response) {
@@ -233,7 +233,7 @@ public class AddActivity extends SingleFragmentActivity {
                 MasterRepository.getInstance().getAddTraceCount()
                         .compose(Transformers.withLoadingAndToast(this))
                         .compose(Transformers.withShowData(this))
-                        .subscribe(this::onAddResult);
+                        .subscribe(this::onAddResult, Throwable::printStackTrace);
             }else{
                 new LoginDialog(getActivity()).show();
             }

@@ -114,7 +114,7 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
     private void loadUser() {
         if (AccountManager.getInstance().getUserInfo() == null) {
             subscribe(UserService.getInstance().registerTemporaryUser().compose(Transformers.withErrorAndLoading(this))
-                    .compose(Transformers.withShowData(this)).subscribe(this::saveUser));
+                    .compose(Transformers.withShowData(this)).subscribe(this::saveUser, Throwable::printStackTrace));
         } else {
             refreshRecommend();
         }
@@ -131,7 +131,7 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
         if (AccountManager.getInstance().getUserInfo() != null) {
             loginView.setVisibility(View.VISIBLE);
             MasterRepository.getInstance().getRecommendList().compose(Transformers.withErrorAndProgress(this))
-                    .compose(Transformers.withShowData(this)).map(response -> (List<Master>) response.getData()).subscribe(this::showList);
+                    .compose(Transformers.withShowData(this)).map(response -> (List<Master>) response.getData()).subscribe(this::showList, Throwable::printStackTrace);
         }
     }
 
@@ -145,7 +145,7 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
         // With nothing selected the tap does nothing.
         if (masters.size() > 0) {
             MasterRepository.getInstance().subscribeMasters(masters).compose(Transformers.withLoadingAndToast((MessageView) this))
-                    .compose(Transformers.withShowData(this)).subscribe(this::finishOnEvent);
+                    .compose(Transformers.withShowData(this)).subscribe(this::finishOnEvent, Throwable::printStackTrace);
         }
     }
 

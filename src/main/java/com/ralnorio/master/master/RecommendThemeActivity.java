@@ -122,7 +122,7 @@ public class RecommendThemeActivity extends BaseActivity implements RefreshView 
                 AccountManager.getInstance().loginWithoutAuth(response.getData());
                 UserService.getInstance().syncUserState();
                 loadRecommendThemes();
-            })));
+            }), Throwable::printStackTrace));
         } else
             loadRecommendThemes();
     }
@@ -137,7 +137,7 @@ public class RecommendThemeActivity extends BaseActivity implements RefreshView 
                     .subscribe(response -> {
                         List<Theme> theme = ((ThemeRecommend) response.getData()).getTheme();
                         adapter.setItems(theme);
-                    }));
+                    }, Throwable::printStackTrace));
         }
     }
 
@@ -152,7 +152,7 @@ public class RecommendThemeActivity extends BaseActivity implements RefreshView 
             // leaves both unsent.
             subscribe(MasterRepository.getInstance().subscribeMasters(masterList).compose(Transformers.withLoading(this)).subscribe(aVoid -> {
                 submitThemes(themes);
-            }));
+            }, Throwable::printStackTrace));
         }
 
     }
@@ -167,7 +167,7 @@ public class RecommendThemeActivity extends BaseActivity implements RefreshView 
                     // main screen on tab index 0.
                     AccountManager.getInstance().getAccountApi().setSkipRecommend(true);
                     Navigator.openMaster(this, "home?tab=0");
-                }));
+                }, Throwable::printStackTrace));
     }
 
     @OnClick(R.id.error_page)

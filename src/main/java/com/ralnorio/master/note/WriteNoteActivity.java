@@ -98,7 +98,7 @@ public class WriteNoteActivity extends BaseTopBarActivity {
                         // finish().
                         super.finish();
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class TabMineFragment extends BaseFragment {
                     UserInfo data = response.getData();
                     AccountManager.getInstance().saveUserInfo(data);
                     showUserInfo(data);
-                })
+                }, Throwable::printStackTrace)
         );
     }
 

@@ -70,7 +70,7 @@ public class AddTraceDialog extends BaseDialog {
                 .addTrace(traceName, mContent.getText().toString())
                 .compose(Transformers.<ApiResponse>withLoadingAndToast(this))
                 .compose(Transformers.<ApiResponse>withShowData(this))
-                .subscribe(SuccessCallback.create(this));
+                .subscribe(SuccessCallback.create(this), Throwable::printStackTrace);
     }
 
     /**

@@ -154,7 +154,7 @@ public class PagerErrorDialog extends BaseBottomSheetDialog {
                     .submitComposingMs(sb.toString(), speechId, otherReason)
                     .compose(Transformers.withLoadingAndToast(this))
                     .compose(Transformers.withShowError(this))
-                    .subscribe(PagerErrorAction.create(this));
+                    .subscribe(PagerErrorAction.create(this), Throwable::printStackTrace);
         }
     }
 

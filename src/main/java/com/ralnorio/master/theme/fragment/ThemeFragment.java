@@ -151,7 +151,7 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
                 .getMyThemeList(1)
                 .compose(Transformers.observeOnMain())
                 .filter(ApiResponse::isSuccess)
-                .subscribe(res -> followThemeAdapter.setItems(res.getData())));
+                .subscribe(res -> followThemeAdapter.setItems(res.getData()), Throwable::printStackTrace));
     }
 
     @Override

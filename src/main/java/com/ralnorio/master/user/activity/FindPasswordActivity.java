@@ -96,7 +96,7 @@ public class FindPasswordActivity extends BaseTopBarActivity implements Security
     @OnClick(R.id.ok)
     public void onOkClick() {
         subscribe(UserApiFactory.createUserApi().findPasssword(phoneNumber, mCellPassword.getContentText(),
-                mCellCode.getContentText()).compose(Transformers.withLoadingAndToast(this)).subscribe(this::onFindResult));
+                mCellCode.getContentText()).compose(Transformers.withLoadingAndToast(this)).subscribe(this::onFindResult, Throwable::printStackTrace));
     }
 
     /**

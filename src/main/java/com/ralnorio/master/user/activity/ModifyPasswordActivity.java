@@ -58,7 +58,7 @@ public class ModifyPasswordActivity extends BaseTopBarActivity {
     public void onOkClick() {
         subscribe(UserApiFactory.createUserApi().modifyPassword(mCellPassword.getContentText(),
                 mCellNewPassword.getContentText()).compose(Transformers.withLoadingAndToast(this))
-                .subscribe(this::onModifyResult));
+                .subscribe(this::onModifyResult, Throwable::printStackTrace));
     }
 
     /**

@@ -183,7 +183,7 @@ public class SetAccountActivity extends BaseTopBarActivity implements ShareHelpe
                     .thirdBind(shareLogin.getToken(), shareLogin.getUserID(), shareLogin.getNickname(),
                             shareLogin.getIcon(), shareLogin.getGender(), String.valueOf(loginType), null,
                             null).compose(Transformers.withLoadingAndToast(this)).subscribe(response -> onThirdBindResult(
-                            shareLogin, response)));
+                            shareLogin, response), Throwable::printStackTrace));
         }
     }
 

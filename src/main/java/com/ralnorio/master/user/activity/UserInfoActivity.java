@@ -121,7 +121,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
                         userInfo = response.getData();
                         AccountManager.getInstance().saveUserInfo(userInfo);
                         showUserInfo();
-                    }));
+                    }, Throwable::printStackTrace));
         }
         showUserInfo();
 
@@ -130,7 +130,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
                 .getOssInfo()
                 .compose(Transformers.observeOnMain())
                 .subscribe(result ->
-                        ossInfo = result.getData()
+                        ossInfo = result.getData(), Throwable::printStackTrace
                 )
         );
     }

@@ -109,7 +109,7 @@ public class ImgCodeDialog extends BaseBottomSheetDialog {
         // error does not sit beside the new image.
         userApi.getImgCaptcha(captchaToken)
                 .compose(Transformers.withErrorAndProgress(this))
-                .subscribe(this::onCodeResult);
+                .subscribe(this::onCodeResult, Throwable::printStackTrace);
     }
 
     void onCodeResult(ApiResponse result){

@@ -124,7 +124,7 @@ public class LoginDialog extends BaseBottomSheetDialog implements ShareHelper.Lo
         // dialogType goes as the second argument, for example "2" when binding.
         userApi.isRegister(phone,String.valueOf(dialogType))
                 .compose(Transformers.withLoadingAndToast(this))
-                .subscribe(result -> onIsRegisterResult(phone, result));
+                .subscribe(result -> onIsRegisterResult(phone, result), Throwable::printStackTrace);
     }
 
     void onIsRegisterResult(String phone, ApiResponse result) {
@@ -169,7 +169,7 @@ public class LoginDialog extends BaseBottomSheetDialog implements ShareHelper.Lo
             userApi.thrirdPartyLogin(result.getToken(), result.getUserID(), result.getNickname(), result.getIcon(),
                     result.getGender(), String.valueOf(thirdPartyType))
                     .compose(Transformers.withLoadingAndToast(this))
-                    .subscribe(this::onLoginResult);
+                    .subscribe(this::onLoginResult, Throwable::printStackTrace);
         }
     }
 

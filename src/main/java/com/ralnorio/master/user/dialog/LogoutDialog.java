@@ -43,7 +43,7 @@ public class LogoutDialog extends BaseBottomSheetDialog {
         UserService.getInstance().registerTemporaryUser()
                 .compose(Transformers.withLoadingAndToast(this))
                 .compose(Transformers.withShowData(this))
-                .subscribe(this::onLogoutResult);
+                .subscribe(this::onLogoutResult, Throwable::printStackTrace);
     }
 
     void onLogoutResult(ApiResponse response) {

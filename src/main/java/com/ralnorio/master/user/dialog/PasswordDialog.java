@@ -133,16 +133,16 @@ public class PasswordDialog extends BaseBottomSheetDialog {
         if (passwordMode == 0) {
             UserApiFactory.createUserApi().register(phone, mEtPsd.getContentText())
                     .compose(Transformers.withLoadingAndToast(this))
-                    .subscribe(this::onRegisterResult);
+                    .subscribe(this::onRegisterResult, Throwable::printStackTrace);
         } else if(1==passwordMode){
             UserApiFactory.createUserApi().login(phone, mEtPsd.getContentText())
                     .compose(Transformers.withLoadingAndToast(this))
-                    .subscribe(this::onLoginResult);
+                    .subscribe(this::onLoginResult, Throwable::printStackTrace);
         }else if(2==passwordMode){
             // Bind sends type "4" with the social fields null, plus the phone and password.
             UserApiFactory.createUserApi().thirdBind(null,null,null,null,null,String.valueOf(4),phone, mEtPsd.getContentText())
                     .compose(Transformers.withLoadingAndToast(this))
-                    .subscribe(this::onBindResult);
+                    .subscribe(this::onBindResult, Throwable::printStackTrace);
         }
     }
 

@@ -214,7 +214,7 @@ public class VerifyFrameDialog extends BaseBottomSheetDialog implements Security
         }
         userApi.regValidateCaptcha(builder.toString(), phone)
                 .compose(Transformers.withErrorAndLoading(this))
-                .subscribe(DialogResultAction.create(this, builder));
+                .subscribe(DialogResultAction.create(this, builder), Throwable::printStackTrace);
     }
 
 
