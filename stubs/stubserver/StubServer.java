@@ -50,10 +50,13 @@ public class StubServer {
         return new StubServer(new File(System.getProperty("user.dir"), "stubs/data/server.json"));
     }
 
-    /** Starts on a free port of 127.0.0.1 and points the app at it; returns the base URL. */
+    /**
+     * Starts on a free port of 127.0.0.1, or again on the port of a stopped start, and points the
+     * app at it; returns the base URL.
+     */
     public String start() throws IOException {
         reset();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", http == null ? 0 : http.getAddress().getPort()), 0);
         http.createContext(API, this::handle);
         http.createContext(PAGES, this::page);
         http.createContext("/", exchange -> ProfileEndpoints.object(store, exchange));

@@ -82,6 +82,15 @@ public class ArticleTest {
     }
 
     @Test
+    public void aCollectThatFailsPutsTheStarBack() {
+        ProgramHost.offline(() -> {
+            detail.findViewById(R.id.ll_star).performClick();
+            ProgramHost.waitFor(() -> "javascript:subCollect()".equals(page.getLastLoadedUrl()));
+        });
+        assertFalse(collects().has(article.getSourceId()));
+    }
+
+    @Test
     public void aReportOfAnotherProblemIsStoredWithItsText() {
         bridge.reportPageError("");
         PagerErrorDialog report = (PagerErrorDialog) ShadowDialog.getLatestDialog();

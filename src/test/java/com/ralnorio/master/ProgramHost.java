@@ -64,6 +64,20 @@ public final class ProgramHost {
         return server;
     }
 
+    /** Runs the action with the server down, as with no network, then starts it again. */
+    public static void offline(Runnable action) {
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            try {
+                server.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** The running server's state, as it is now (not reloaded). */
     public static stubserver.Store store() {
         return server.store();

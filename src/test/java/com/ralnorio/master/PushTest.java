@@ -46,13 +46,14 @@ public class PushTest {
         deliver(PushMessageReceiver.KIND_COMMAND, new MiPushCommandMessage("set-alias", Arrays.asList("U1001"), 0, null));
         deliver(PushMessageReceiver.KIND_COMMAND, new MiPushCommandMessage("accept-time", Arrays.asList("8", "22"), 0, null));
         deliver(PushMessageReceiver.KIND_REGISTER, new MiPushCommandMessage("register", Arrays.asList("reg-1"), 0, null));
+        deliver(PushMessageReceiver.KIND_REGISTER, new MiPushCommandMessage("register", Arrays.asList("reg-2"), 70000001, "timeout"));
 
-        assertEquals(Arrays.asList("1 hello", "3 master://home?tab=1", "4 2025:200", "4 2021:200"), events);
+        assertEquals(Arrays.asList("1 hello", "3 master://home?tab=1", "4 2025:200", "4 2021:200", "4 2021:400"), events);
         // The tapped notification's route link opened the main screen at tab 1.
         Intent opened = Shadows.shadowOf(this.app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("tab"));
-        // The registration's token is the client id.
+        // The registration's token is the client id; a failed registration keeps it.
         assertEquals("reg-1", OnePush.getClientId());
     }
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 
+import com.google.gson.GsonBuilder;
 import com.google.gson.stream.MalformedJsonException;
 import com.ralnorio.base.account.AccountManager;
 import com.ralnorio.base.event.LogoutEvent;
@@ -155,6 +156,21 @@ public class NetRulesTest {
         assertEquals("数据解析错误", message(new MalformedJsonException("bad")));
         assertEquals("加载失败，请检查网络连接", message(new IOException("refused")));
         assertEquals("发生未知错误，请稍后重试", message(new IllegalStateException()));
+
+        // A reply with a session code and no message ends the session too.
+        ProgramHost.loginAsReader();
+        handle(reply("{\"code\":" + ApiResponse.CODE_TOKEN_EXPIRED + "}"));
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+    }
+
+    /** The error that parsing the reply throws, as the app's Gson parses it. */
+    private static RuntimeException reply(String json) {
+        try {
+            new GsonBuilder().registerTypeAdapterFactory(ResultTypeAdapterFactory.create()).create().fromJson(json, ApiResponse.class);
+            return null;
+        } catch (RuntimeException e) {
+            return e;
+        }
     }
 
     private static TestSubscriber<Object> handle(Throwable error) {
