@@ -25,21 +25,21 @@ public class Transformers {
      * Error handling is composed before loading, so both react to the same upstream error.
      */
     public static <T> Observable.Transformer<T, T> withErrorAndLoading(@NonNull RefreshView view) {
-        return _mVoiceTio -> _mVoiceTio
+        return tObservable -> tObservable
                 .compose(ErrorTransformer.of(view))
                 .compose(ShowLoadingTransformer.of(view))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> Observable.Transformer<T, T> withToastAndProgress(@NonNull RefreshView view) {
-        return _mTio -> _mTio
+        return tObservable -> tObservable
                 .doOnError(ShowErrorToastAction.of(view))
                 .compose(ProgressTransformer.of(view))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> Observable.Transformer<T, T> withErrorAndProgress(@NonNull RefreshView view) {
-        return _mTio -> _mTio
+        return tObservable -> tObservable
                 .compose(ErrorTransformer.of(view))
                 .compose(ProgressTransformer.of(view))
                 .observeOn(AndroidSchedulers.mainThread());
@@ -68,13 +68,13 @@ public class Transformers {
      * Responses whose isSuccess is false are dropped from the stream, not reported as errors.
      */
     public static <T extends ApiResponse> Observable.Transformer<T, T> unwrapResponse() {
-        return Observable -> Observable
+        return tObservable -> tObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(data -> data.isSuccess());
     }
 
     public static <T extends ApiResponse> Observable.Transformer<T, T> withShowError(@NonNull MessageView progressView) {
-        return Observable -> Observable
+        return tObservable -> tObservable
                 .doOnNext(response -> {
                     // Null or successful responses show nothing; the following isSuccess filter
                     // would still fail on a null response.
@@ -90,7 +90,7 @@ public class Transformers {
      * showErrorToast.
      */
     public static <T extends ApiResponse> Observable.Transformer<T, T> withShowData(@NonNull MessageView progressView) {
-        return Observable -> Observable
+        return tObservable -> tObservable
                 .doOnNext(response -> {
                     if (response != null && !response.isSuccess()) {
                         progressView.showToast(response.getMessage());
