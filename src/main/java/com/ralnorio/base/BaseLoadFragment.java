@@ -165,9 +165,9 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
 
 
     @Override
-    public boolean hasMore() {
-        // With no page yet, more is assumed, so the footer stays enabled.
-        return dataProvider != null ? dataProvider.hasMore() : true;
+    public boolean isLastPage() {
+        // With no page yet, it counts as the last page.
+        return dataProvider != null ? dataProvider.isLastPage() : true;
     }
 
     @Override

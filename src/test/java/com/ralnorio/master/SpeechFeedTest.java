@@ -48,7 +48,7 @@ public class SpeechFeedTest {
         for (int i = 1; i < items.size(); i++) {
             assertTrue("newest first", Long.parseLong(items.get(i - 1).getPostDate()) >= Long.parseLong(items.get(i).getPostDate()));
         }
-        assertTrue(feed.hasMore());
+        assertTrue(feed.isLastPage());
     }
 
     @Test

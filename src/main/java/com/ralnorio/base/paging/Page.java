@@ -18,7 +18,7 @@ public class Page<T> extends PageState<List<T>> {
     /**
      * 数据为空或不足一页时返回true
      */
-    public boolean hasMore() {
+    public boolean isLastPage() {
         // True when the page is short, e.g. 7 items with size 20, or when data is null. With
         // pageSize 0 it is never true unless data is null.
         return getData() == null || getData().size() < pageSize;

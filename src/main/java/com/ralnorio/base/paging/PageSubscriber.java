@@ -51,9 +51,9 @@ public class PageSubscriber<T> extends Subscriber<Page<T>> {
 
         pageView.setPage(page);
 
-        // An empty list reaches the data branch only when hasMore() is false, which the stored
+        // An empty list reaches the data branch only when isLastPage() is false, which the stored
         // page can report only when its size limit is zero or less.
-        if (page.getData().size() < 1 && pageView.hasMore()) {
+        if (page.getData().size() < 1 && pageView.isLastPage()) {
             // 本页没有任何数据
             handleEmptyPage(page);
         } else {
@@ -65,8 +65,8 @@ public class PageSubscriber<T> extends Subscriber<Page<T>> {
                 listView.showData(pageView.getPage().getData());
             }
 
-            if (!pageView.hasMore()) {
-                // setHasMore2 gets the opposite of hasMore(): a full page passes true, a short
+            if (!pageView.isLastPage()) {
+                // setHasMore2 gets the opposite of isLastPage(): a full page passes true, a short
                 // page passes false.
                 listView.setHasMore2(true);
             } else {

@@ -9,7 +9,7 @@ public interface PageView<T> {
     /**
      * @return 当前页是否为空或不足一页
      */
-    boolean hasMore();
+    boolean isLastPage();
 
     /**
      * 设置最新一页的数据

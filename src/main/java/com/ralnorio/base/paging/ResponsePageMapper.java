@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * Wraps the response's list in a Page with fixed page and size. A null data list gives a Page
- * whose hasMore() is true.
+ * whose isLastPage() is true.
  */
 public class ResponsePageMapper<T> implements Func1<ApiResponse<List<T>>, Page<T>> {
     private int page;

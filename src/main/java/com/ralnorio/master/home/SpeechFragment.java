@@ -151,8 +151,8 @@ public class SpeechFragment extends BaseLoadListFragment<Article> {
     return xs;
   }
 
-  @Override public boolean hasMore() {
-    return speechListResponse != null ? speechListResponse.isLastPage() : super.hasMore();
+  @Override public boolean isLastPage() {
+    return speechListResponse != null ? speechListResponse.isLastPage() : super.isLastPage();
   }
 
   @Override protected void onRecyclerViewReady(SuperRecyclerView recyclerView) {

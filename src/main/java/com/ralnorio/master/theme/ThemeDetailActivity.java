@@ -198,9 +198,9 @@ public class ThemeDetailActivity extends SingleFragmentActivity {
                     });
         }
 
-        @Override public boolean hasMore() {
+        @Override public boolean isLastPage() {
             // Until a response arrives, the base class decides.
-            return detail != null ? detail.isLastPage() : super.hasMore();
+            return detail != null ? detail.isLastPage() : super.isLastPage();
         }
 
         @Override protected int getLayoutId() {

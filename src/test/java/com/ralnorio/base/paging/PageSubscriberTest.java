@@ -26,8 +26,8 @@ public class PageSubscriberTest {
         private Page<String> page;
 
         @Override
-        public boolean hasMore() {
-            return page == null || page.hasMore();
+        public boolean isLastPage() {
+            return page == null || page.isLastPage();
         }
 
         @Override

@@ -161,9 +161,9 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isLastPage() {
         // With a loaded page, more is reported only when that page came back empty.
-        return getPage() != null ? getPage().getItemCount() <= 0 : super.hasMore();
+        return getPage() != null ? getPage().getItemCount() <= 0 : super.isLastPage();
     }
 
     @NonNull

@@ -85,10 +85,10 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isLastPage() {
         // Before any response arrives there is no cursor, so the base class decides; afterwards
         // the server's continue flag does.
-        return themeArticleList == null ? super.hasMore() : themeArticleList.isLastPage();
+        return themeArticleList == null ? super.isLastPage() : themeArticleList.isLastPage();
     }
 
     // ==================================THEME==================================
