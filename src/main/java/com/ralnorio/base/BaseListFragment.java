@@ -143,7 +143,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
     public void onLoadMore(SuperRecyclerView recyclerView) {
         // No page loaded yet means there is no next page number to ask for.
         if (this.dataProvider == null) {
-            this.setHasMore2(false);
+            this.setHasMore(false);
         } else {
             // Only one load-more runs at a time; extra scroll events are ignored while one is in
             // flight.
@@ -174,7 +174,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
     }
 
     @Override
-    public void setHasMore2(boolean hasMore) {
+    public void setHasMore(boolean hasMore) {
         this.recyclerView.setHasMore(hasMore);
     }
 

@@ -173,7 +173,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     @Override
     public void onLoadMore(SuperRecyclerView recyclerView) {
         if (this.dataProvider == null) {
-            this.setHasMore2(false);
+            this.setHasMore(false);
         } else {
             if (this.loadSubscription == null || this.loadSubscription.isUnsubscribed()) {
                 Observable<List<T>> observable = this.requestPage(this.dataProvider.getNextPage());
@@ -235,7 +235,7 @@ public abstract class BaseLoadFragment<T> extends BaseRefreshFragment implements
     }
 
     @Override
-    public void setHasMore2(boolean hasMore) {
+    public void setHasMore(boolean hasMore) {
         // When load-more is disabled, the has-more footer is never touched.
         if (isLoadMoreEnabled()) {
             restoreAdapter();

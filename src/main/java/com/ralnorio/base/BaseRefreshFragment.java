@@ -102,7 +102,7 @@ public class BaseRefreshFragment extends BaseFragment implements RefreshView, Lo
     public void addItems(Object items) {
     }
 
-    public void setHasMore2(boolean hasMore) {
+    public void setHasMore(boolean hasMore) {
     }
 
     @Override

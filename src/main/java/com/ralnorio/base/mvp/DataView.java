@@ -9,5 +9,5 @@ public interface DataView<T> extends LoadingView, RefreshView, MessageView {
   void appendData(T data);
 
   // 加载列表是否还有下一页
-  void setHasMore2(boolean hasMore);
+  void setHasMore(boolean hasMore);
 }

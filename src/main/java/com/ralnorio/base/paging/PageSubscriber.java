@@ -30,7 +30,7 @@ public class PageSubscriber<T> extends Subscriber<Page<T>> {
         if (pageView.getPage() == null) {
             listView.finishRefresh();
             // 网络错误时加载失败上拉加载更多时的判断
-            listView.setHasMore2(false);
+            listView.setHasMore(false);
         }
     }
 
@@ -66,11 +66,11 @@ public class PageSubscriber<T> extends Subscriber<Page<T>> {
             }
 
             if (!pageView.isLastPage()) {
-                // setHasMore2 gets the opposite of isLastPage(): a full page passes true, a short
+                // setHasMore gets the opposite of isLastPage(): a full page passes true, a short
                 // page passes false.
-                listView.setHasMore2(true);
+                listView.setHasMore(true);
             } else {
-                listView.setHasMore2(false);
+                listView.setHasMore(false);
             }
         }
 
@@ -78,7 +78,7 @@ public class PageSubscriber<T> extends Subscriber<Page<T>> {
 
     private void handleEmptyPage(Page<T> page) {
         listView.setRefreshEnabled(false);
-        listView.setHasMore2(false);
+        listView.setHasMore(false);
 
 
 

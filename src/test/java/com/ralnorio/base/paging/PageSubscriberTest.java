@@ -46,12 +46,12 @@ public class PageSubscriberTest {
     public void pagesFillTheListUntilAShortPage() {
         List<String> full = Collections.nCopies(2, "a");
         Observable.just(full).map(ListPageMapper.<String>forPageAndSize(1, 2)).subscribe(new PageSubscriber<>(list, holder));
-        assertEquals(Arrays.asList("showLoading", "appendData[[a, a]]", "setHasMore2[true]", "setRefreshEnabled[false]"), calls);
+        assertEquals(Arrays.asList("showLoading", "appendData[[a, a]]", "setHasMore[true]", "setRefreshEnabled[false]"), calls);
 
         calls.clear();
         Observable.just(Collections.singletonList("b")).map(ListPageMapper.<String>forPageAndSize(2, 2))
                 .subscribe(new PageSubscriber<>(list, holder));
-        assertEquals(Arrays.asList("showLoading", "showData[[b]]", "setHasMore2[false]", "setRefreshEnabled[false]"), calls);
+        assertEquals(Arrays.asList("showLoading", "showData[[b]]", "setHasMore[false]", "setRefreshEnabled[false]"), calls);
         assertEquals(3, holder.getPage().getNextPage());
     }
 
@@ -59,11 +59,11 @@ public class PageSubscriberTest {
     @Test
     public void anEmptyOrFailedFirstPageShowsTheError() {
         new PageSubscriber<>(list, holder).onNext(Page.firstPage());
-        assertEquals(Arrays.asList("setRefreshEnabled[false]", "setHasMore2[false]", "showError"), calls);
+        assertEquals(Arrays.asList("setRefreshEnabled[false]", "setHasMore[false]", "showError"), calls);
 
         calls.clear();
         new PageSubscriber<>(list, new PageSubscriberTest().holder).onError(new RuntimeException("加载失败"));
-        assertEquals(Arrays.asList("showToast[加载失败]", "setRefreshEnabled[false]", "finishRefresh", "setHasMore2[false]"), calls);
+        assertEquals(Arrays.asList("showToast[加载失败]", "setRefreshEnabled[false]", "finishRefresh", "setHasMore[false]"), calls);
 
         calls.clear();
         holder.setPage(Page.forPage(2));
