@@ -158,7 +158,7 @@ public class BaseActivity extends AppCompatActivity implements Subscribable, Mes
 
     /** Shows the loading dialog, not cancelable, as the other base views do. */
     @Override
-    public void hideLoading() {
+    public void showUncancelableLoading() {
         setLoadingVisible(false);
     }
 

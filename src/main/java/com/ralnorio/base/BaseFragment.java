@@ -164,9 +164,8 @@ public class BaseFragment extends Fragment implements Subscribable, MessageView 
     }
 
     @Override
-    public void hideLoading() {
-        // This shows the dialog, with cancel off, rather than hiding it; dismissLoading() is what
-        // closes it.
+    public void showUncancelableLoading() {
+        // dismissLoading() is what closes it.
         setLoadingVisible(false);
     }
 

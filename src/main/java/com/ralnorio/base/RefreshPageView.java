@@ -203,8 +203,8 @@ public class RefreshPageView implements LoadingView, RefreshView, RefreshDelegat
     }
 
     @Override
-    public void hideLoading() {
-        callback.hideLoading();
+    public void showUncancelableLoading() {
+        callback.showUncancelableLoading();
     }
 
     @Override

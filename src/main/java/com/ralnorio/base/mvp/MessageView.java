@@ -17,7 +17,7 @@ public interface MessageView {
   // 显示错误信息
   void showErrorToast(String errMsg);
 
-  void hideLoading();
+  void showUncancelableLoading();
 
   // 处于加载过程中
   boolean isLoadingShowing();

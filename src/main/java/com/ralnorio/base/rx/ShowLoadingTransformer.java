@@ -28,7 +28,7 @@ public class ShowLoadingTransformer<T> implements Observable.Transformer<T, T> {
      */
     @Override
     public Observable<T> call(Observable<T> observable) {
-        view.hideLoading();
+        view.showUncancelableLoading();
         return observable.doOnUnsubscribe(view::dismissLoading).doOnError(this::handleError).doOnCompleted(view::dismissLoading);
     }
 

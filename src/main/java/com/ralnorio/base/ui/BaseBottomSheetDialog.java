@@ -262,7 +262,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialog implements MessageV
 	}
 
 	@Override
-	public void hideLoading() {
+	public void showUncancelableLoading() {
 		setLoadingVisible(false);
 	}
 
@@ -340,7 +340,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialog implements MessageV
 	@Override
 	public void setRefreshEnabled(boolean enable) {
 		if (enable) {
-			hideLoading();
+			showUncancelableLoading();
 		} else {
 			dismissLoading();
 		}

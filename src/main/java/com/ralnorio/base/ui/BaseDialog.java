@@ -115,7 +115,7 @@ public class BaseDialog extends DialogFragment implements MessageView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showUncancelableLoading() {
         // 以不可取消的方式显示加载框
         setLoadingVisible(false);
     }
