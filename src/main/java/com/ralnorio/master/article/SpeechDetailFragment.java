@@ -601,7 +601,7 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
             // The page script and other screens get the new collected state through these two
             // channels.
             mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
-            RxBus.getInstance().post(collected ? CollectState.createOff(articleId) : CollectState.createOn(articleId));
+            RxBus.getInstance().post(collected ? CollectState.collected(articleId) : CollectState.uncollected(articleId));
         }
     }
 

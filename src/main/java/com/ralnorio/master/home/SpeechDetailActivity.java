@@ -336,7 +336,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
           .compose(Transformers.unwrapResponse())
           .subscribe(response -> { }, error -> onCollectFailed(requested));
       mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
-      RxBus.getInstance().post(collected ? CollectState.createOff(articleId) : CollectState.createOn(articleId));
+      RxBus.getInstance().post(collected ? CollectState.collected(articleId) : CollectState.uncollected(articleId));
     }
   }
 
@@ -346,7 +346,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
         collected = !requested;
         mIvAnimStar.setProgress(collected ? 1.0F : 0.0F);
         mWebView.loadUrl(collected ? "javascript:addCollect()" : "javascript:subCollect()");
-        RxBus.getInstance().post(collected ? CollectState.createOff(articleId) : CollectState.createOn(articleId));
+        RxBus.getInstance().post(collected ? CollectState.collected(articleId) : CollectState.uncollected(articleId));
       }
     });
   }

@@ -155,7 +155,7 @@ public class SearchTest {
         int views = article.getViewCount();
         int collects = article.getCollectCount();
         RxBus.getInstance().post(ViewEvent.of(article.getSourceId()));
-        RxBus.getInstance().post(CollectState.createOff(article.getSourceId()));
+        RxBus.getInstance().post(CollectState.collected(article.getSourceId()));
         assertEquals(views + 1, article.getViewCount());
         assertEquals(collects + 1, article.getCollectCount());
     }

@@ -1,37 +1,38 @@
 package com.ralnorio.master.master.events;
 
 /**
- * Carries a collect-state change for one source across the event bus. Use createOn or createOff;
- * the constructor is private.
+ * Carries a collect-state change for one source across the event bus. Use collected or
+ * uncollected; the constructor is private.
  */
 public class CollectState {
     public String sourceId;
     public int state;
 
     /**
-     * State codes compared by isOff and isOn. Any other value makes both return false.
+     * State codes compared by isCollected and isUncollected. Any other value makes both return
+     * false.
      */
-    public static int STATE_OFF = 0;
-    public static int STATE_ON = 1;
+    public static int STATE_COLLECTED = 0;
+    public static int STATE_UNCOLLECTED = 1;
 
     private CollectState(String sourceId, int state) {
         this.sourceId = sourceId;
         this.state = state;
     }
 
-    public static CollectState createOff(String sourceId) {
-        return new CollectState(sourceId, STATE_OFF);
+    public static CollectState collected(String sourceId) {
+        return new CollectState(sourceId, STATE_COLLECTED);
     }
 
-    public static CollectState createOn(String sourceId) {
-        return new CollectState(sourceId, STATE_ON);
+    public static CollectState uncollected(String sourceId) {
+        return new CollectState(sourceId, STATE_UNCOLLECTED);
     }
 
-    public boolean isOff() {
-        return STATE_OFF == state;
+    public boolean isCollected() {
+        return STATE_COLLECTED == state;
     }
 
-    public boolean isOn() {
-        return STATE_ON == state;
+    public boolean isUncollected() {
+        return STATE_UNCOLLECTED == state;
     }
 }

@@ -43,8 +43,8 @@ public class ListUpdater {
                     for (int i = 0; i < items.size(); i++) {
                         Article item = items.get(i);
                         if (StringUtils.equals(item.getSourceId(), collectState.sourceId)) {
-                            // An off state increments the count and any other state decrements it.
-                            if (collectState.isOff()) {
+                            // A collect increments the count and any other state decrements it.
+                            if (collectState.isCollected()) {
                                 item.collectCountIncrement();
                             } else {
                                 item.collectCountDecrement();

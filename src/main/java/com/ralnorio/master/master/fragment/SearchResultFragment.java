@@ -262,8 +262,8 @@ public class SearchResultFragment extends BaseLoadFragment<Object> implements Lo
     }
 
     void applyCollect(CollectState event, Article article) {
-        // An event that reports off increments the count and any other state decrements it.
-        if (event.isOff()) {
+        // A collect increments the count and any other state decrements it.
+        if (event.isCollected()) {
             article.collectCountIncrement();
         } else {
             article.collectCountDecrement();

@@ -87,10 +87,10 @@ public class UserCollectFragment extends BaseLoadRespFragment<CollectList> imple
         refreshItem(index);
     }
 
-    /** The article screen posts "off" as it collects (see its star), and "on" as it drops one. */
+    /** An article collected on the article screen counts one more, one dropped one less. */
     void onCollectStatusChanged(CollectState state) {
         int index = indexOf(state.sourceId);
-        if (state.isOff()) {
+        if (state.isCollected()) {
             getItems().get(index).collectCountIncrement();
         } else {
             getItems().get(index).collectCountDecrement();
