@@ -11,8 +11,8 @@ import com.ralnorio.base.mvp.RefreshView;
 
 /**
  * A fragment whose content RefreshPageView wraps: pull down to refresh, and a loading overlay
- * while reload() runs. Data views get a new first page through appendData and further pages
- * through showData.
+ * while reload() runs. Data views get a new first page through showData and further pages
+ * through appendData.
  */
 public class BaseRefreshFragment extends BaseFragment implements RefreshView, LoadingView {
     private RefreshPageView stateHelper;
@@ -78,7 +78,7 @@ public class BaseRefreshFragment extends BaseFragment implements RefreshView, Lo
 
     /** The loaded content shows: the loading state ends (callers call it once their data is in). */
     @Override
-    public void showLoading() {
+    public void showContent() {
         setLoadingState(false);
     }
 
@@ -87,12 +87,12 @@ public class BaseRefreshFragment extends BaseFragment implements RefreshView, Lo
     }
 
     /** A new first page replaces the items. */
-    public void appendData(Object data) {
+    public void showData(Object data) {
         setItems(data);
     }
 
     /** A further page is added after the items. */
-    public void showData(Object data) {
+    public void appendData(Object data) {
         addItems(data);
     }
 

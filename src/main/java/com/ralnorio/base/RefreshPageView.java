@@ -107,7 +107,7 @@ public class RefreshPageView implements LoadingView, RefreshView, RefreshDelegat
     }
 
     @Override
-    public void showLoading() {
+    public void showContent() {
 
     }
 

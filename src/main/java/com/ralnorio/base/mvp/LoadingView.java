@@ -6,9 +6,9 @@ package com.ralnorio.base.mvp;
 public interface LoadingView {
 
     /**
-     * 显示加载图标
+     * 显示加载完成的内容
      */
-    void showLoading();
+    void showContent();
 
     /**
      * 显示加载错误信息时候的图标

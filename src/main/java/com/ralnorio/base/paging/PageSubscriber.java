@@ -57,12 +57,12 @@ public class PageSubscriber<T> extends Subscriber<Page<T>> {
             // 本页没有任何数据
             handleEmptyPage(page);
         } else {
-            listView.showLoading();
+            listView.showContent();
             if (pageView.getPage().isFirstPage()) {
                 // 第一页要刷新下列表
-                listView.appendData(pageView.getPage().getData());
-            } else {
                 listView.showData(pageView.getPage().getData());
+            } else {
+                listView.appendData(pageView.getPage().getData());
             }
 
             if (!pageView.isLastPage()) {

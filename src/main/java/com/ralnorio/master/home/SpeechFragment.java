@@ -187,8 +187,8 @@ public class SpeechFragment extends BaseLoadListFragment<Article> {
     }
   }
 
-  @Override public void showLoading() {
-    super.showLoading();
+  @Override public void showContent() {
+    super.showContent();
     recyclerView.setHeaderView(null);
   }
 

@@ -106,7 +106,7 @@ public class AddActivity extends SingleFragmentActivity {
         void onCategoriesLoaded(ApiResponse response) {
             ExpertListResponse expertListResponse = (ExpertListResponse) response.getData();
             renderCategories(expertListResponse);
-            showLoading();
+            showContent();
         }
 
         /**

@@ -189,8 +189,8 @@ public class DetailActivity extends SingleFragmentActivity {
         }
 
         @Override
-        public void showLoading() {
-            super.showLoading();
+        public void showContent() {
+            super.showContent();
             getTopBar().getRightImageView().setVisibility(View.VISIBLE);
         }
 

@@ -46,12 +46,12 @@ public class PageSubscriberTest {
     public void pagesFillTheListUntilAShortPage() {
         List<String> full = Collections.nCopies(2, "a");
         Observable.just(full).map(ListPageMapper.<String>forPageAndSize(1, 2)).subscribe(new PageSubscriber<>(list, holder));
-        assertEquals(Arrays.asList("showLoading", "appendData[[a, a]]", "setHasMore[true]", "setRefreshEnabled[false]"), calls);
+        assertEquals(Arrays.asList("showContent", "showData[[a, a]]", "setHasMore[true]", "setRefreshEnabled[false]"), calls);
 
         calls.clear();
         Observable.just(Collections.singletonList("b")).map(ListPageMapper.<String>forPageAndSize(2, 2))
                 .subscribe(new PageSubscriber<>(list, holder));
-        assertEquals(Arrays.asList("showLoading", "showData[[b]]", "setHasMore[false]", "setRefreshEnabled[false]"), calls);
+        assertEquals(Arrays.asList("showContent", "appendData[[b]]", "setHasMore[false]", "setRefreshEnabled[false]"), calls);
         assertEquals(3, holder.getPage().getNextPage());
     }
 

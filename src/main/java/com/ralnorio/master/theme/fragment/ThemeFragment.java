@@ -211,8 +211,8 @@ public class ThemeFragment extends BaseLoadListFragment<Theme> {
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void showContent() {
+        super.showContent();
         // Both empty prompts are hidden whenever the feed has content.
         themeEmptyView.setVisibility(View.GONE);
         articleEmptyView.setVisibility(View.GONE);

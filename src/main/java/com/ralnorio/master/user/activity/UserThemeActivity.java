@@ -139,8 +139,8 @@ public class UserThemeActivity extends SingleFragmentActivity {
         }
 
         @Override
-        public void showLoading() {
-            super.showLoading();
+        public void showContent() {
+            super.showContent();
             recyclerView.setHeaderView(null);
         }
 
