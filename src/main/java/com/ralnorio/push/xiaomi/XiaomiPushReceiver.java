@@ -6,6 +6,7 @@ import com.ralnorio.push.R;
 import com.ralnorio.push.core.PushDispatcher;
 import com.ralnorio.push.core.token.PushTokenStore;
 import com.ralnorio.push.core.log.PushLogger;
+import com.ralnorio.push.core.manager.PushManager;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -51,7 +52,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         String log = "";
         // A value of -1 means the result is only logged. Only the alias and topic commands set a
-        // code (2023 to 2026) and are forwarded to PushDispatcher.
+        // code (PushManager.TYPE_ADD_TAG to TYPE_UNBIND_ALIAS) and are forwarded to PushDispatcher.
         int code = -1;
         if ("register".equals(command)) {
             // A result code of 0 means success. Any other value takes the failure branch and logs
@@ -63,7 +64,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
                 log = context.getString(R.string.register_fail);
             }
         } else if ("set-alias".equals(command)) {
-            code = 2025;
+            code = PushManager.TYPE_BIND_ALIAS;
             if (miPushCommandMessage.getResultCode() == 0L) {
                 alias = cmdArg1;
                 log = context.getString(R.string.set_alias_success, alias);
@@ -71,7 +72,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
                 log = context.getString(R.string.set_alias_fail, miPushCommandMessage.getReason());
             }
         } else if ("unset-alias".equals(command)) {
-            code = 2026;
+            code = PushManager.TYPE_UNBIND_ALIAS;
             if (miPushCommandMessage.getResultCode() == 0L) {
                 alias = cmdArg1;
                 log = context.getString(R.string.unset_alias_success, alias);
@@ -93,7 +94,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
                 log = context.getString(R.string.unset_account_fail, miPushCommandMessage.getReason());
             }
         } else if ("subscribe-topic".equals(command)) {
-            code = 2023;
+            code = PushManager.TYPE_ADD_TAG;
             if (miPushCommandMessage.getResultCode() == 0L) {
                 topic = cmdArg1;
                 log = context.getString(R.string.subscribe_topic_success, topic);
@@ -101,7 +102,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
                 log = context.getString(R.string.subscribe_topic_fail, miPushCommandMessage.getReason());
             }
         } else if ("unsubscibe-topic".equals(command)) {
-            code = 2024;
+            code = PushManager.TYPE_DEL_TAG;
             if (miPushCommandMessage.getResultCode() == 0L) {
                 topic = cmdArg1;
                 log = context.getString(R.string.unsubscribe_topic_success, topic);
@@ -140,7 +141,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
         String log = "";
 
         // The status is 200 only for the register command with a result code of 0.
-        PushDispatcher.onCommandResult(context, 2021,("register".equals(command) && message.getResultCode() == 0L)? 200 : 400,cmdArg1,null,message.getReason());
+        PushDispatcher.onCommandResult(context, PushManager.TYPE_REGISTER,("register".equals(command) && message.getResultCode() == 0L)? 200 : 400,cmdArg1,null,message.getReason());
         // The token is saved only when registration succeeded.
         if ("register".equals(command) && message.getResultCode() == 0L) {
             PushTokenStore.saveToken(context, cmdArg1);
