@@ -34,7 +34,6 @@ import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.Transformers;
 import com.ralnorio.base.util.DeviceUtil;
 import com.ralnorio.base.util.ImageCacheManager;
-import com.ralnorio.base.mvp.MessageView;
 import com.ralnorio.base.mvp.RefreshView;
 import com.ralnorio.master.R;
 import com.ralnorio.master.master.model.Master;
@@ -373,7 +372,7 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
     } else {
       MasterRepository.getInstance()
           .getArticleDetail(articleId, masterId)
-          .compose(Transformers.withLoadingAndToast((MessageView) this))
+          .compose(Transformers.withLoadingAndToast(this))
           .compose(Transformers.withShowData(this))
           .filter(response -> response.getData() != null)
           .subscribe(this::finishOnEvent, Throwable::printStackTrace);

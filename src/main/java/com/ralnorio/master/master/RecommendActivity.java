@@ -14,7 +14,6 @@ import com.ralnorio.base.account.AccountManager;
 import com.ralnorio.base.account.User;
 import com.ralnorio.base.net.ApiResponse;
 import com.ralnorio.base.prefs.PrefsProvider;
-import com.ralnorio.base.mvp.MessageView;
 import com.ralnorio.base.mvp.RefreshView;
 import com.ralnorio.base.rx.RxBus;
 import com.ralnorio.base.rx.Transformers;
@@ -144,7 +143,7 @@ public class RecommendActivity extends BaseActivity implements RefreshView {
         List<Master> masters = adapter.getSelectedMasters();
         // With nothing selected the tap does nothing.
         if (masters.size() > 0) {
-            MasterRepository.getInstance().subscribeMasters(masters).compose(Transformers.withLoadingAndToast((MessageView) this))
+            MasterRepository.getInstance().subscribeMasters(masters).compose(Transformers.withLoadingAndToast(this))
                     .compose(Transformers.withShowData(this)).subscribe(this::finishOnEvent, Throwable::printStackTrace);
         }
     }

@@ -40,7 +40,7 @@ public class MasterListAdapter extends BaseListAdapter<Master, RecyclerView.View
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position, Master item) {
-        bind((ViewHolder) holder, position, (Master) item);
+        bind((ViewHolder) holder, position, item);
     }
 
     public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {

@@ -45,7 +45,7 @@ public class RecommendAdapter extends BaseListAdapter<Master, RecyclerView.ViewH
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position, Master item) {
-        bind((ViewHolder) holder, position, (Master) item);
+        bind((ViewHolder) holder, position, item);
     }
 
 
