@@ -148,7 +148,7 @@ public class ArticleTest {
 
     @Test
     public void collectingNeedsALogin() {
-        AccountManager.getInstance().getAccountApi().clear3();
+        AccountManager.getInstance().getAccountApi().clear();
         detail.findViewById(R.id.ll_star).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertFalse(collects().has(article.getSourceId()));

@@ -48,7 +48,7 @@ public final class ProgramHost {
      * singleton across the tests of a class); call before the app makes a request.
      */
     public static StubServer server() {
-        AccountManager.getInstance().getAccountApi().clear3();
+        AccountManager.getInstance().getAccountApi().clear();
         AccountManager.getInstance().saveUserInfo(null);
         clickable();
         try {

@@ -41,7 +41,7 @@ public class AccountManager {
      * the new token and user are stored.
      */
     public void login(User user) {
-        accountApi.clear3();
+        accountApi.clear();
         accountApi.setToken(user.getToken());
         saveUser(user);
         accountApi.setLogin(true);
@@ -87,7 +87,7 @@ public class AccountManager {
      */
     public void logout() {
         OnePush.unbindAlias(accountApi.getUserInfo().getUserCode());
-        accountApi.clear3();
+        accountApi.clear();
         PrefsProvider.getCreditPrefs().clear2();
         CachingTransformer.clearCache();
         Unicorn.logout();

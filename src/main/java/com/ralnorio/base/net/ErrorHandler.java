@@ -72,7 +72,7 @@ class ErrorHandler<T> implements Func1<Throwable, Observable<T>> {
      * Order matters: account data is cleared before navigation and the LogoutEvent broadcast.
      */
     private void logout() {
-        AccountManager.getInstance().getAccountApi().clear3();
+        AccountManager.getInstance().getAccountApi().clear();
         Navigator.openMaster(AppContext.getContext(), "home");
         RxBus.getInstance().post(new LogoutEvent());
     }

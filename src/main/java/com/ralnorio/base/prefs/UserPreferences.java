@@ -57,7 +57,7 @@ public interface UserPreferences {
     void setGestureLockOpened(boolean isOpened);
 
     @Clear
-    void clear3();
+    void clear();
 
     User getUserInfo();
 

@@ -19,7 +19,7 @@ public class UserPreferencesImpl implements UserPreferences {
     public UserPreferencesImpl(Context context, Factory converterFactory) {
         this.prefs = context.getSharedPreferences("userpreferences", Context.MODE_PRIVATE);
         this.converterFactory = converterFactory;
-        // Expiry data is kept in the "_config" file, so clear3 on prefs leaves it. The suffix
+        // Expiry data is kept in the "_config" file, so clear on prefs leaves it. The suffix
         // constructor sets its own configPrefs the same way.
         configPrefs = context.getSharedPreferences("userpreferences" + "_config", Context.MODE_PRIVATE);
     }
@@ -188,7 +188,7 @@ public class UserPreferencesImpl implements UserPreferences {
     }
 
     @Override
-    public void clear3() {
+    public void clear() {
         // Clears the user file but not configPrefs, so the stored expiry times remain.
         prefs.edit().clear().apply();
     }

@@ -71,7 +71,7 @@ public class ViewUtils {
     }
 
     /** Shows the soft keyboard when it is hidden, hides it when it shows. */
-    public static void toggleSoftInput2(Context context) {
+    public static void toggleSoftInput(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.toggleSoftInput(0, 0);

@@ -57,7 +57,7 @@ public class PreferencesTest {
         assertFalse(user.isGestureLockOpened());
 
         user.setGestureLockOpened(true);
-        user.clear3();
+        user.clear();
         assertNull(user.getToken());
         assertFalse(user.isGestureLockOpened());
     }

@@ -88,7 +88,7 @@ public class AddTraceDialog extends BaseDialog {
     public boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         if(actionId == EditorInfo.IME_ACTION_DONE) {
-            ViewUtils.toggleSoftInput2(context);
+            ViewUtils.toggleSoftInput(context);
             handled = true;
         }
         return handled;
@@ -104,7 +104,7 @@ public class AddTraceDialog extends BaseDialog {
      * is non-zero; at zero width nothing visibly slides.
      */
     private void showSuccessPage() {
-        ViewUtils.toggleSoftInput2(context);
+        ViewUtils.toggleSoftInput(context);
         mFormLayout.animate()
                 .translationX(-mFormLayout.getWidth())
                 .setDuration(500)
