@@ -242,7 +242,7 @@ public class ShareHelper {
     }
 
     // 将Activity结果转交给友盟处理
-    public static void onActivityResult2(Context context, int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
         // This must be called from the hosting Activity's onActivityResult so the SDK receives the
         // login and share results.
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);

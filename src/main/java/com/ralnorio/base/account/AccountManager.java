@@ -88,7 +88,7 @@ public class AccountManager {
     public void logout() {
         OnePush.unbindAlias(accountApi.getUserInfo().getUserCode());
         accountApi.clear();
-        PrefsProvider.getCreditPrefs().clear2();
+        PrefsProvider.getCreditPrefs().clear();
         CachingTransformer.clearCache();
         Unicorn.logout();
     }

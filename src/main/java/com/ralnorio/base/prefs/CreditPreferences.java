@@ -30,5 +30,5 @@ public interface CreditPreferences {
      * Wipes every key in this preferences file.
      */
     @com.baoyz.treasure.Clear
-    void clear2();
+    void clear();
 }

@@ -64,7 +64,7 @@ public class CreditPreferencesImpl implements CreditPreferences {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         // Removes all keys at once, including the true-by-default flags, which go back to their
         // defaults.
         prefs.edit().clear().apply();

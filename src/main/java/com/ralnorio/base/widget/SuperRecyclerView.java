@@ -63,8 +63,8 @@ public class SuperRecyclerView extends RecyclerView {
         }
         // Reapplies flags set before the adapter was attached, so calling setHasMore early still
         // takes effect.
-        loadMoreAdapter.setHasMore3(hasMore);
-        loadMoreAdapter.setHasMoreEnable2(hasMoreEnabled);
+        loadMoreAdapter.setHasMore(hasMore);
+        loadMoreAdapter.setHasMoreEnable(hasMoreEnabled);
         super.setAdapter((Adapter) loadMoreAdapter);
     }
 
@@ -78,13 +78,13 @@ public class SuperRecyclerView extends RecyclerView {
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
         if(loadMoreAdapter != null)
-            loadMoreAdapter.setHasMore3(hasMore);
+            loadMoreAdapter.setHasMore(hasMore);
     }
 
     public void setHasMoreEnable(boolean hasMoreEnabled){
         this.hasMoreEnabled = hasMoreEnabled;
         if(loadMoreAdapter != null)
-            loadMoreAdapter.setHasMoreEnable2(hasMoreEnabled);
+            loadMoreAdapter.setHasMoreEnable(hasMoreEnabled);
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
@@ -243,14 +243,14 @@ public class SuperRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void setHasMore3(boolean hasMore) {
+        public void setHasMore(boolean hasMore) {
             this.hasMore = hasMore;
             // Rebinds only the loading row, which is always the last position.
             notifyItemChanged(getItemCount() - 1);
         }
 
         @Override
-        public void setHasMoreEnable2(boolean hasMoreEnabled){
+        public void setHasMoreEnable(boolean hasMoreEnabled){
             this.hasMoreEnabled = hasMoreEnabled;
             notifyItemChanged(getItemCount() - 1);
         }
@@ -293,9 +293,9 @@ public class SuperRecyclerView extends RecyclerView {
 
     public interface LoadMoreController{
 
-        void setHasMore3(boolean hasMore);
+        void setHasMore(boolean hasMore);
 
-        void setHasMoreEnable2(boolean hasMoreEnabled);
+        void setHasMoreEnable(boolean hasMoreEnabled);
 
         boolean isHasMore();
     }

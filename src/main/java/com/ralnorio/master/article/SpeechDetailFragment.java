@@ -518,11 +518,11 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
         // onResume.
         mWebView.pauseTimers();
         // Audio played by the page script is stopped separately from the native speech player.
-        stopAudio2();
+        stopAudio();
         super.onPause();
     }
 
-    private void stopAudio2() {
+    private void stopAudio() {
         mWebView.loadUrl("javascript:stopAudio()");
     }
 

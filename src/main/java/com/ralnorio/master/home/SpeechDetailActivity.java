@@ -223,11 +223,11 @@ public class SpeechDetailActivity extends BaseActivity implements RefreshView {
   @Override public void onPause() {
     mWebView.onPause();
     mWebView.pauseTimers();
-    stopAudio2();
+    stopAudio();
     super.onPause();
   }
 
-  private void stopAudio2() {
+  private void stopAudio() {
     mWebView.loadUrl("javascript:stopAudio()");
   }
 

@@ -329,11 +329,11 @@ public class SpeechDetailFragment extends BaseFragment implements PageCallbacks,
     public void onPause() {
         mWebView.onPause();
         mWebView.pauseTimers();
-        stopAudio2();
+        stopAudio();
         super.onPause();
     }
 
-    private void stopAudio2() {
+    private void stopAudio() {
         mWebView.loadUrl("javascript:stopAudio()");
     }
 
