@@ -142,13 +142,11 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
 
         // The status is 200 only for the register command with a result code of 0.
         PushDispatcher.onCommandResult(context, PushManager.TYPE_REGISTER,("register".equals(command) && message.getResultCode() == 0L)? 200 : 400,cmdArg1,null,message.getReason());
-        // The token is saved only when registration succeeded.
-        if ("register".equals(command) && message.getResultCode() == 0L) {
-            PushTokenStore.saveToken(context, cmdArg1);
-        }
 
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
+                // The token is saved only when registration succeeded.
+                PushTokenStore.saveToken(context, cmdArg1);
                 regId = cmdArg1;
                 log = context.getString(R.string.register_success);
             } else {
