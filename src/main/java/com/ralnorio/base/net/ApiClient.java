@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -69,6 +70,19 @@ public class ApiClient {
 
         return retrofit;
 	}
+
+    /**
+     * Whether the url goes to the host of a server that a client was built for.
+     */
+    public static boolean isApiUrl(String url) {
+        HttpUrl target = url == null ? null : HttpUrl.parse(url);
+        for (Retrofit retrofit : retrofits.values()) {
+            if (target != null && target.host().equals(retrofit.baseUrl().host())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
 	private static CallAdapter.Factory createCallAdapterFactory() {
 		RxJavaCallAdapterFactory rxFactory = RxJavaCallAdapterFactory.create();

@@ -21,6 +21,7 @@ import com.ralnorio.base.AppContext;
 import com.ralnorio.base.Navigator;
 import com.ralnorio.base.R;
 import com.ralnorio.base.account.AccountManager;
+import com.ralnorio.base.net.ApiClient;
 import com.ralnorio.base.util.DeviceUtil;
 
 import java.util.HashMap;
@@ -74,7 +75,8 @@ public class WebActivity extends BaseTopBarActivity {
     params.put("appVer", DeviceUtil.getAppVersion(AppContext.getContext()) + "");
     params.put("OSType", "1");
     params.put("OSVer", Build.VERSION.SDK_INT + "");
-    if (AccountManager.getInstance().getToken() != null) {
+    // The session token goes only to the API's own host.
+    if (AccountManager.getInstance().getToken() != null && ApiClient.isApiUrl(getUrl())) {
       params.put("token", AccountManager.getInstance().getToken());
     }
 

@@ -2,6 +2,7 @@ package com.ralnorio.base.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,7 +29,10 @@ public class WebActivityTest {
 
     @Test
     public void showsAPageWhoseRouteLinksOpenTheAppsScreens() {
+        ProgramHost.server();
         ProgramHost.loginAsReader();
+        ProgramHost.launch();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         WebActivity.start(RuntimeEnvironment.getApplication(), "http://127.0.0.1:9/notice");
         WebActivity screen = ProgramHost.start(WebActivity.class,
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -68,5 +72,13 @@ public class WebActivityTest {
         page.setCanGoBack(false);
         screen.getTopBar().getLeftImageView().performClick();
         assertTrue(screen.isFinishing());
+
+        // A page of another host gets the device headers, but not the session token.
+        WebActivity.start(RuntimeEnvironment.getApplication(), "https://notice.example/push");
+        WebActivity other = ProgramHost.start(WebActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        headers = Shadows.shadowOf((WebView) other.findViewById(R.id.webView)).getLastAdditionalHttpHeaders();
+        assertEquals("1", headers.get("OSType"));
+        assertNull(headers.get("token"));
     }
 }
