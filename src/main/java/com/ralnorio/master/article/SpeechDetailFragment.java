@@ -543,6 +543,9 @@ public class SpeechDetailFragment extends BaseFragment implements ArticleSetting
         pendingUrl = null;
         super.onDestroyView();
         pauseSpeech();
+        if (speechPlayer != null) {
+            speechPlayer.shutdown();
+        }
     }
 
     @OnClick(R.id.back)

@@ -72,6 +72,11 @@ public class SpeechPlayer {
         listener.onStopped();
     }
 
+    /** Releases the speech engine; the player is not used after this. */
+    public void shutdown() {
+        tts.shutdown();
+    }
+
     public boolean isPlaying() {
         return playing;
     }

@@ -2,6 +2,7 @@ package com.ralnorio.master.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -81,5 +82,10 @@ public class ArticlePageTest {
         assertEquals("101", write.getStringExtra("article_id"));
         assertEquals("长期持有要选好公司。", write.getStringExtra("content"));
         assertNull("nothing selected to add", write.getStringExtra("new_content"));
+
+        // The page's view goes, as when the pager drops it: the speech engine is released.
+        host.getSupportFragmentManager().beginTransaction()
+                .remove(host.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).commitNow();
+        assertTrue(speech.isShutdown());
     }
 }
