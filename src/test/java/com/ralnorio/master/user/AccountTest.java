@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -139,6 +142,19 @@ public class AccountTest {
         ProgramHost.waitFor(() -> !image.isShowing());
         assertTrue(resend.getText().toString().matches("\\d+S"));
         assertTrue(verify.isShowing());
+
+        // The closed image dialog takes no part in the next one: it fetches no image of its own.
+        Drawable closed = ((ImageView) image.findViewById(R.id.iv_code)).getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        click(resend);
+        ImgCodeDialog next = shown(ImgCodeDialog.class);
+        Drawable first = ((ImageView) next.findViewById(R.id.iv_code)).getDrawable();
+        type(next, R.id.cell_code, AccountEndpoints.captchaAnswer("13900000003").equals("0000") ? "1111" : "0000");
+        click(next.findViewById(R.id.ok));
+        ProgramHost.waitFor(() -> ((ImageView) next.findViewById(R.id.iv_code)).getDrawable() != first);
+        long settled = System.currentTimeMillis() + 300;
+        ProgramHost.waitFor(() -> System.currentTimeMillis() > settled);
+        assertSame(closed, ((ImageView) image.findViewById(R.id.iv_code)).getDrawable());
     }
 
     @Test

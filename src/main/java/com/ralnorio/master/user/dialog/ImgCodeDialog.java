@@ -45,6 +45,7 @@ public class ImgCodeDialog extends BaseBottomSheetDialog {
     private String captchaToken;
     private OnConfirmListener listener;
     private UserApi userApi;
+    private rx.Subscription subscription;
 
     public ImgCodeDialog(@NonNull Activity context, String imgCaptcha, String mobile, String captchaToken, OnConfirmListener listener) {
         super(context);
@@ -74,9 +75,8 @@ public class ImgCodeDialog extends BaseBottomSheetDialog {
             mIvCode.setImageBitmap(bitmap);
         }
         userApi = UserApiFactory.createUserApi();
-        // Every UserAccount posted on the bus reaches onVerifyResult while this subscription
-        // lives.
-        RxBus.getInstance().toObservable(UserAccount.class).subscribe(this::onVerifyResult);
+        // Every UserAccount posted on the bus reaches onVerifyResult until the dialog is dismissed.
+        subscription = RxBus.getInstance().toObservable(UserAccount.class).subscribe(this::onVerifyResult);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
@@ -129,6 +129,9 @@ public class ImgCodeDialog extends BaseBottomSheetDialog {
         // PasswordDialog dismisses on any UserFlags, so posting one here also closes it.
         // LoginDialog closes only when getPasswordSet() is true.
         super.dismiss();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         UserFlags userFlags = new UserFlags(true);
         RxBus.getInstance().post(userFlags);
     }
