@@ -36,6 +36,7 @@ public class VerifyFrameView extends View {
     private float cursorHeight = ConvertUtils.dp2px(20f);//光标高度
     private float cursorWidth = ConvertUtils.dp2px(2f);//光标宽度
     private long blinkInterval = 500;//光标闪烁频率
+    private Runnable blinkTask;
 
 
     public VerifyFrameView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -78,9 +79,8 @@ public class VerifyFrameView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The runnable reposts itself and is never removed, so blinking continues after the view
-        // is detached.
-        postDelayed(new Runnable() {
+        // The runnable reposts itself until the view is detached.
+        postDelayed(blinkTask = new Runnable() {
             @Override
             public void run() {
                 cursorVisible = !cursorVisible;
@@ -88,6 +88,12 @@ public class VerifyFrameView extends View {
                 postInvalidate();
             }
         }, blinkInterval);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(blinkTask);
+        super.onDetachedFromWindow();
     }
 
     @Override
