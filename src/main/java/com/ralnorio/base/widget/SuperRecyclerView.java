@@ -97,11 +97,19 @@ public class SuperRecyclerView extends RecyclerView {
     }
 
     public void setHeaderView(View headerView){
+        View old = this.headerView;
         this.headerView = headerView;
+        if (old != headerView && getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
     }
 
     public void setFooterView(View footerView) {
+        View old = this.footerView;
         this.footerView = footerView;
+        if (old != footerView && getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
     }
 
     public interface OnLoadMoreListener {
@@ -229,9 +237,11 @@ public class SuperRecyclerView extends RecyclerView {
                 ((LoadingViewHolder) holder).progressBar.setVisibility(hasMore ? View.VISIBLE : View.GONE);
 
                 // Load-more fires each time the loading row is bound while hasMore is true, so the
-                // listener may be called again on rebinding until hasMore is cleared.
+                // listener may be called again on rebinding until hasMore is cleared. It is posted,
+                // because a listener that changes the adapter at once must not do so during layout.
                 if (hasMore && loadMoreListener != null) {
-                    loadMoreListener.onLoadMore(SuperRecyclerView.this);
+                    OnLoadMoreListener listener = loadMoreListener;
+                    post(() -> listener.onLoadMore(SuperRecyclerView.this));
                 }
             } else if(holder instanceof HeaderViewHolder || holder instanceof FooterViewHolder){
                 // header and footer views are bound by their owner
@@ -310,10 +320,10 @@ public class SuperRecyclerView extends RecyclerView {
                 View view = findChildViewUnder(e.getX(), e.getY());
                 if (view != null && itemClickListener != null) {
                     int adapterPosition = getChildAdapterPosition(view);
-                    // Taps on the loading row are ignored, and so are taps on the header, though
-                    // those are still consumed. Reported positions are shifted back by one when a
-                    // header exists. The footer is not excluded.
-                    if(adapterPosition < getLayoutManager().getItemCount() - 1){
+                    // Taps on the loading row and the footer are ignored, and so are taps on the
+                    // header, though those are still consumed. Reported positions are shifted back
+                    // by one when a header exists.
+                    if(adapterPosition < getLayoutManager().getItemCount() - (footerView == null ? 1 : 2)){
                         if(headerView == null) {
                             itemClickListener.onItemClick(view, adapterPosition);
                         } else if (adapterPosition != 0) {
@@ -330,7 +340,7 @@ public class SuperRecyclerView extends RecyclerView {
                 View view = findChildViewUnder(e.getX(), e.getY());
                 if (view != null && itemClickListener != null) {
                     int adapterPosition = getChildAdapterPosition(view);
-                    if(adapterPosition < getLayoutManager().getItemCount() - 1){
+                    if(adapterPosition < getLayoutManager().getItemCount() - (footerView == null ? 1 : 2)){
                         if(headerView == null) {
                             itemClickListener.onItemLongClick(view, adapterPosition);
                             return;
