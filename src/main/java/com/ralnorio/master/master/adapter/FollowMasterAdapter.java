@@ -109,7 +109,7 @@ public class FollowMasterAdapter  extends BaseRecyclerAdapter<Master,FollowMaste
     }
 
     @Override
-    public void bindTheme(ViewHolder holder, int position, Master theme) {
+    public void bindItem(ViewHolder holder, int position, Master theme) {
         holder.bind(theme);
     }
 }
