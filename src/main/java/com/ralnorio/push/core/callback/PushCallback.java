@@ -11,7 +11,8 @@ public interface PushCallback {
 
     /**
      * @param type    one of the TYPE_ constants
-     * @param content the message's extra data, or for a command result its value
+     * @param content the message's extra data, or for a command result its type and result code,
+     *                as "type:code"
      * @return whether the app handled the event
      */
     boolean onPushEvent(int type, String content);
