@@ -58,6 +58,8 @@ public class MasterDetailTest {
         ((RecyclerView) detail.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
         android.content.Intent article = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(page.getItems().get(0).getSourceId(), article.getStringExtra("article_id"));
+        // Share shows once the page is loaded.
+        assertEquals(View.VISIBLE, detail.getTopBar().getRightImageView().getVisibility());
         detail.getTopBar().getRightImageView().performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
