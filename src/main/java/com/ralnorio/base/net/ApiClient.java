@@ -76,8 +76,11 @@ public class ApiClient {
      */
     public static boolean isApiUrl(String url) {
         HttpUrl target = url == null ? null : HttpUrl.parse(url);
+        if (target == null) {
+            return false;
+        }
         for (Retrofit retrofit : retrofits.values()) {
-            if (target != null && target.host().equals(retrofit.baseUrl().host())) {
+            if (target.host().equals(retrofit.baseUrl().host())) {
                 return true;
             }
         }
